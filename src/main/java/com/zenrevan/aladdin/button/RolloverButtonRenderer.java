@@ -1,0 +1,49 @@
+package com.zenrevan.aladdin.button;
+
+import com.zenrevan.component.button.IButton;
+
+import java.util.Locale;
+
+public class RolloverButtonRenderer extends ImageButtonRenderer {
+	public String getType() {
+		return "rollover";
+	}
+	public String render(Object[] params) {
+		String onImage = null;
+        String image = null;
+		IButton button = ((IButton)params[0]);
+        String assignedImage = (String)params[5];
+        if (button == null && (assignedImage == null || assignedImage.equals(""))) {
+            return "버튼 이미지를 찾을 수 없습니다.";
+        }
+
+        if (assignedImage == null || assignedImage.equals(""))
+            image = button.getImage();
+        else
+            image = assignedImage;
+        if (params[2] == null)
+            params[2] = (button.getOnclick() == null) ?
+                new StringBuffer("doAction('").append(button.getId()).
+                append("')").toString()
+                : button.getOnclick();
+
+        image = new StringBuffer().append(params[3]).
+                append(getImageDirectory()).
+                append(image).toString();
+        onImage = image.substring(0, image.indexOf("."));
+
+        onImage = onImage + "_on.gif";
+		return new StringBuffer("<a href=\"#\" onclick=\"").
+		           append(params[2]).
+                   append("; return false;\"><img src=\"").
+                   append(image).
+                   append("\" onmouseover=\"this.src='").
+                   append(onImage).
+                   append("'\" onmouseout=\"this.src='").
+                   append(image).
+                   append("'\" alt=\"").
+                   append(button.getName((Locale)params[4])).
+                   append("\" align=\"absmiddle\"/></a>").toString();
+		
+	}
+}

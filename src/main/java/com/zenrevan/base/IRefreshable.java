@@ -1,0 +1,9 @@
+package com.zenrevan.base;
+
+/**
+ * ComponentRegistry.refresh rejects components lacking this with an IllegalArgumentException.
+ */
+public interface IRefreshable {
+
+	void refresh();
+}

@@ -1,0 +1,7 @@
+package com.zenrevan.component.sms;
+
+public interface ISmsSender {
+
+	void send(ISmsMessage message, int timeToLive);
+
+}

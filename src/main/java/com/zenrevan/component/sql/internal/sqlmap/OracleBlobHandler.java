@@ -1,0 +1,56 @@
+package com.zenrevan.component.sql.internal.sqlmap;
+
+import com.zenrevan.base.SystemException;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.sql.Clob;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Writes a byte[] value into the column through a getBinaryOutputStream method found by reflection
+ * on the object from getClob. A value of another type, or any reflection or I/O failure, is
+ * rethrown as SystemException.
+ */
+public class OracleBlobHandler implements ILobHandler {
+
+    /**
+     * @see com.zenrevan.component.sql.internal.sqlmap.ILobHandler#setParameter(java.sql.ResultSet, java.lang.String, java.lang.Object)
+     */
+    public void setParameter(ResultSet rs, String column, Object value) throws SQLException {
+        Clob clob = rs.getClob(column);
+        OutputStream out = null;
+        
+        try {
+	        // Null parameter types select the no-argument method.
+	        Method method = clob.getClass().getMethod("getBinaryOutputStream", null);
+	        out = (OutputStream)method.invoke(clob, null);
+	        byte [] data = (byte[])value;
+	        out.write(data);
+        } catch (Exception e) {
+            throw new SystemException(e);
+        }
+    }
+
+    public void setParameter(ResultSet rs, int column, Object value) throws SQLException {
+        Clob clob = rs.getClob(column);
+        OutputStream out = null;
+        
+        try {
+	        Method method = clob.getClass().getMethod("getBinaryOutputStream", null);
+	        out = (OutputStream)method.invoke(clob, null);
+	        byte [] data = (byte[])value;
+	        out.write(data);
+        } catch (Exception e) {
+            throw new SystemException(e);
+        }
+    }
+    
+    public Object getEmptyValue() {
+        // This SQL text replaces the BLOB parameter in rewritten insert and update statements.
+        return "empty_blob()";
+    }
+
+
+}

@@ -1,0 +1,217 @@
+package com.zenrevan.component.upload;
+
+import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.component.util.BaseUtils;
+import com.zenrevan.component.util.WebUtils;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.tagext.TagSupport;
+
+import org.apache.commons.lang.StringUtils;
+
+/** 
+ * Program Name : DownloadTag<br/>
+ * Description : 파일 업로드/다운로드를 위한 태그다.<br/><br/>
+ */
+public class DownloadTag extends TagSupport {
+
+    private static final long serialVersionUID = -4973124311609768503L;
+
+    /** Fields */
+    protected IFileUploadManagement fum;    
+    protected String program;
+    protected String docId;
+    protected String type;
+    protected String imgTag;
+    protected String urlTag;
+    protected String listOpen;
+    protected String listItem;
+    protected String listClose;
+    protected String encoding;
+    
+    /**
+     * @param program
+     */
+    public void setProgram(String program) {
+    	try {
+    		this.program = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "program", program, java.lang.String.class, this, pageContext);
+    	} catch (javax.servlet.jsp.JspException e1) {
+    		throw new com.zenrevan.base.SystemException(e1);
+    	}
+    }
+
+    /**
+     * @param docId
+     */
+    public void setDocId(String docId) {
+    	try {
+    		this.docId = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "docId", docId, java.lang.String.class, this, pageContext);
+    	} catch (javax.servlet.jsp.JspException e1) {
+    		throw new com.zenrevan.base.SystemException(e1);
+    	}
+    }
+
+    /**
+     * @param type
+     */
+    public void setType(String type) {
+    	try {
+    		this.type = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "type", type, java.lang.String.class, this, pageContext);
+    	} catch (javax.servlet.jsp.JspException e1) {
+    		throw new com.zenrevan.base.SystemException(e1);
+    	}
+    }
+
+    /**
+     * DownloadTag를 생성한다.
+     */
+    public DownloadTag() {
+        fum = (IFileUploadManagement) ComponentRegistry.lookup(IFileUploadManagement.class);
+        type = "N/A";
+        encoding = BaseUtils.getDefaultEncoding();
+        imgTag =
+                "<img src='$context$/FileDownload.do?file=$filepath$/$filename$'/>";
+        urlTag = "$context$/FileDownload.do?file=$filepath$/$filename$";
+        listOpen = "<ul class=\"download\">";
+        listItem =
+                "<li><span><a href=\"$context$/FileDownload.do?file=$filepath$/$encodedfilename$\">$filename$ ($filesize$ Bytes)</a></span></li>";
+        listClose = "</ul>";
+    }
+
+    /**
+     * 업로드된 파일들을 출력하는 메소드
+     *
+     * @return "EVAL_PAGE"
+     *
+     * @throws JspException JspException
+     */
+    @SuppressWarnings("unchecked")
+    public int doEndTag() throws JspException {
+
+        String context = WebUtils.getContextPath(pageContext);
+
+        try {
+
+            List uploads = getUploads();
+
+            JspWriter out = pageContext.getOut();
+
+            if ("IMG".equals(type) && uploads.size() > 0) {
+                Map upload = (Map) uploads.get(0);
+
+                String temp = StringUtils.replace(imgTag, "$context$", context);
+                temp =
+                        StringUtils.replace(temp, "$filepath$", (String) upload
+                                .get("FILE_PATH"));
+                temp =
+                        StringUtils.replace(temp, "$filename$", (String) upload
+                                .get("FILE_NAME"));
+
+                out.print(temp);
+
+                return EVAL_PAGE;
+
+            } else if ("URL".equals(type) && uploads.size() > 0) {
+
+                Map upload = (Map) uploads.get(0);
+
+                String temp = StringUtils.replace(urlTag, "$context$", context);
+                temp =
+                        StringUtils.replace(temp, "$filepath$", (String) upload
+                                .get("FILE_PATH"));
+                temp =
+                        StringUtils.replace(temp, "$filename$", (String) upload
+                                .get("FILE_NAME"));
+
+                out.print(temp);
+
+                return EVAL_PAGE;
+
+            } else {
+                out.print(listOpen);
+
+                for (Iterator i = uploads.iterator(); i.hasNext();) {
+                    Map upload = (Map) i.next();
+
+                    if ("URL".equals(type)) {
+                        String temp =
+                                StringUtils.replace(urlTag, "$context$", context);
+                        temp =
+                                StringUtils.replace(temp, "$filepath$",
+                                        (String) upload.get("FILE_PATH"));
+                        temp =
+                                StringUtils.replace(temp, "$filename$",
+                                        (String) upload.get("FILE_NAME"));
+
+                        out.print(temp);
+                    }
+
+                    if (!"N/A".equals(type)
+                            && !type.equals(upload.get("FILE_TYPE"))) {
+                        continue;
+                    }
+
+                    String temp =
+                            StringUtils.replace(listItem, "$context$", context);
+                    temp =
+                            StringUtils.replace(temp, "$filepath$",
+                                    (String) upload.get("FILE_PATH"));
+                    temp =
+                            StringUtils.replace(temp, "$encodedfilename$",
+                                    URLEncoder.encode(
+                                            (String) upload.get("FILE_NAME"),
+                                            encoding));
+                    temp =
+                            StringUtils.replace(temp, "$filename$",
+                                    (String) upload.get("FILE_NAME"));
+                    temp =
+                            StringUtils.replace(temp, "$filesize$",
+                                    upload.get("FILE_SIZE").toString());
+
+                    out.print(temp);
+                }
+
+                out.print(listClose);
+            }
+        } catch (IOException e) {
+            throw new JspException(e);
+        } finally {
+            type = "N/A";
+        }
+
+        return EVAL_PAGE;
+    }
+
+    /**
+     * @return List
+     */
+    @SuppressWarnings("unchecked")
+    protected List getUploads() {
+        List uploads = null;
+
+        if (!"N/A".equals(type)) {
+            uploads =
+                    (List) pageContext.getAttribute("j_files_" + program + "_"
+                            + docId, PageContext.REQUEST_SCOPE);
+
+            if (uploads == null) {
+                uploads = fum.getUploads(program, docId, null);
+                pageContext.setAttribute("j_files_" + program + "_" + docId,
+                        uploads, PageContext.REQUEST_SCOPE);
+            }
+        } else {
+            uploads = fum.getUploads(program, docId, null);
+        }
+
+        return uploads;
+    }
+
+}
