@@ -62,11 +62,11 @@ public final class ComponentRegistry {
 		}
 	}
 
-	public static Object lookup(Class klass) {
-		return registry.lookup(klass);
+	public static <T> T lookup(Class<T> klass) {
+		return (T) registry.lookup(klass);
 	}
 
-	public static Object lookup(Class klass, String id) {
-		return registry.lookup(klass, id);
+	public static <T> T lookup(Class<T> klass, String id) {
+		return (T) registry.lookup(klass, id);
 	}
 }

@@ -1,8 +1,8 @@
 package com.zenrevan.component.crypto.internal;
 
+import java.util.Base64;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.crypto.ICryptoManagement;
-import com.sun.crypto.provider.SunJCE;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,8 +22,6 @@ import javax.crypto.KeyGenerator;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class CryptoManagement implements ICryptoManagement {
 
@@ -38,8 +36,6 @@ public class CryptoManagement implements ICryptoManagement {
 
 
     public void init() throws Exception {
-        Provider p = new SunJCE();
-        Security.addProvider(p);
 
         try {
             // a missing classpath resource makes ObjectInputStream throw NullPointerException
@@ -83,9 +79,7 @@ public class CryptoManagement implements ICryptoManagement {
             byte[] utf8 = input.getBytes("UTF8");
             byte[] enc = cipher.doFinal(utf8);
 
-            BASE64Encoder bse = new BASE64Encoder();
-
-            result = bse.encode(enc);
+            result = Base64.getEncoder().encodeToString(enc);
         } catch(Exception ex) {
             throw new SystemException(ex);
         }
@@ -100,9 +94,7 @@ public class CryptoManagement implements ICryptoManagement {
 
             cipher.init(Cipher.DECRYPT_MODE, key);
 
-            BASE64Decoder bsd = new BASE64Decoder();
-
-            byte[] dec = bsd.decodeBuffer(input);
+            byte[] dec = Base64.getMimeDecoder().decode(input);
 
             byte[] utf8 = cipher.doFinal(dec);
 

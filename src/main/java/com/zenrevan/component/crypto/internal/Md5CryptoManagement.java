@@ -1,5 +1,6 @@
 package com.zenrevan.component.crypto.internal;
 
+import java.util.Base64;
 import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.crypto.ICryptoManagement;
@@ -7,7 +8,6 @@ import com.zenrevan.component.parameter.IParameterManagement;
 
 import java.security.MessageDigest;
 
-import sun.misc.BASE64Encoder;
 
 public class Md5CryptoManagement implements ICryptoManagement {
     
@@ -27,8 +27,7 @@ public class Md5CryptoManagement implements ICryptoManagement {
         try{
             MessageDigest md = MessageDigest.getInstance(transformation);
             byte[] sourceStr = source.getBytes(encoding);
-            BASE64Encoder bse = new BASE64Encoder();
-            result = bse.encode(md.digest(sourceStr));
+            result = Base64.getEncoder().encodeToString(md.digest(sourceStr));
         } catch(Exception ex) {
             throw new SystemException(ex);
         }

@@ -139,7 +139,7 @@ public class ExcelDocument implements IExcelDocument {
 	protected void addSheet() throws SystemException {
 		sheet = wb.createSheet(title);
 		// Stores the sheet name as Unicode so non-ASCII titles survive.
-		wb.setSheetName(wb.getSheetIndex(title), title, HSSFWorkbook.ENCODING_UNICODE);
+		wb.setSheetName(wb.getSheetIndex(title), title, HSSFCell.ENCODING_UTF_16);
 		sheet.setDefaultColumnWidth(columnSize);
 		if (wb.getNameIndex(title) >= 0) {
 			throw new SystemException("Duplicating Excel Sheet Name.");
@@ -459,7 +459,7 @@ public class ExcelDocument implements IExcelDocument {
 		
 		// Only text cells pass true, so their values are stored as Unicode.
 		if (encoding) {
-			result.setEncoding(HSSFWorkbook.ENCODING_UNICODE);
+			result.setEncoding(HSSFCell.ENCODING_UTF_16);
 		}
 
 		if (maxCellNo < cellNo) {

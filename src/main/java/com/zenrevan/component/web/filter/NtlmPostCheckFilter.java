@@ -1,5 +1,6 @@
 package com.zenrevan.component.web.filter;
 
+import java.util.Base64;
 import java.io.IOException;
 
 import javax.servlet.Filter;
@@ -14,8 +15,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 /**
  * Answers an NTLM negotiate message sent with a POST by returning a challenge. Every other request
@@ -52,7 +51,7 @@ public class NtlmPostCheckFilter implements Filter {
 			
 			    String auth = httpRequest.getHeader("Authorization");
 			    if (auth != null && auth.startsWith("NTLM ")) {
-			        byte[] msg = new BASE64Decoder().decodeBuffer(auth.substring(5));
+			        byte[] msg = Base64.getMimeDecoder().decode(auth.substring(5));
 			        // NTLM type 1 message: answer with a type 2 challenge instead of passing the POST on
 			        if ((int) msg[8] == 1) {
 				        HttpServletResponse httpResponse = (HttpServletResponse) response;
@@ -68,7 +67,7 @@ public class NtlmPostCheckFilter implements Filter {
 						// The 401 status with the WWW-Authenticate header asks the client to
 						// continue the NTLM handshake.
 						httpResponse.setStatus(401);
-						String value = new StringBuffer("NTLM ").append(new BASE64Encoder().encodeBuffer(msg1)).toString();
+						String value = new StringBuffer("NTLM ").append(Base64.getEncoder().encodeToString(msg1)).toString();
 						// The encoder output can contain line breaks, which a single header value
 						// cannot carry, so they are removed.
 						httpResponse.setHeader("WWW-Authenticate", value.replaceAll("\n", ""));
