@@ -101,7 +101,7 @@ public class ProtectedMenu implements IMenu {
 	}
 
 	// exposes only the children the user is allowed to see, each wrapped for that user
-	static class ProtectedList extends ArrayList {
+	static class ProtectedList extends java.util.AbstractList {
 		private static final long serialVersionUID = 5140327021885015150L;
 
 		private List children;
@@ -112,7 +112,6 @@ public class ProtectedMenu implements IMenu {
 		 */
 		public ProtectedList(ProtectedMenu menu, List list) {
 
-			super(list);
 
 			owner = menu;
 			children = new ArrayList();
@@ -129,8 +128,7 @@ public class ProtectedMenu implements IMenu {
 		}
 
 		/**
-		 * size and get read the filtered list, while the ArrayList storage filled by super(list)
-		 * keeps every child.
+		 * size and get read the filtered list, and iteration goes through them.
 		 */
 		public int size() {
 			return children.size();
