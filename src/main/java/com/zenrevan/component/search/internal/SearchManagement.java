@@ -3,7 +3,7 @@ package com.zenrevan.component.search.internal;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.search.ISearchManagement;
 import com.zenrevan.component.search.ISearchResult;
-import com.zenrevan.component.search.internal.lucene.CJKAnalyzer;
+import org.apache.lucene.analysis.cjk.CJKAnalyzer;
 
 import java.io.IOException;
 import java.util.ArrayList;
