@@ -7,7 +7,7 @@ import junit.framework.TestCase;
 import org.apache.commons.lang.StringEscapeUtils;
 
 /**
- * Log in, the main page's menus, the guarded pages and log out, through the running application
+ * Log in, the main page's menus, the guarded pages, log out and the error page, through the running application
  * (seed users admin/admin with the roles ADMIN and USER, user/user with USER).
  */
 public class SignonIT extends TestCase {
@@ -66,5 +66,13 @@ public class SignonIT extends TestCase {
 		assertTrue(page, page.indexOf("You have logged out.") >= 0);
 		page = client.get("/main.jsp");
 		assertTrue(page, page.indexOf("name=\"j_username\"") >= 0);
+	}
+
+	public void testAFailingRequestShowsTheErrorPage() throws Exception {
+		WebClient client = new WebClient();
+		client.login("admin", "admin");
+		String page = client.get("/nothing.do");
+		assertEquals(500, client.status);
+		assertTrue(page, page.indexOf("SKCC_1002") >= 0 && page.indexOf("class=\"error-message\"") >= 0);
 	}
 }
