@@ -13,6 +13,7 @@
 			String name = StringEscapeUtils.escapeHtml(each.getName(locale));
 			out.print("<li id=\"menu-" + StringEscapeUtils.escapeHtml(each.getId()) + "\">");
 			out.print(each.hasTarget() ? "<a href=\"" + ctx + "/" + StringEscapeUtils.escapeHtml(each.getTarget()) + "\">" + name + "</a>" : name);
+			if (each.hasTarget()) out.print(" <a href=\"#\" title=\"즐겨찾기 추가\" onclick=\"favorite('" + StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(each.getId())) + "', 'ajaxAdd'); return false;\">+</a>");
 			if (!each.getChildren().isEmpty()) render(out, each, locale, ctx);
 			out.print("</li>");
 		}
@@ -31,7 +32,7 @@
 	for (Iterator all = favorites.iterator(); all.hasNext();) {
 		IMenu each = (IMenu) all.next();
 		if (each == null) continue;
-%><li><a href="<%= ctx %>/<%= StringEscapeUtils.escapeHtml(String.valueOf(each.getTarget(user))) %>"><%= StringEscapeUtils.escapeHtml(each.getName(user.getLocale())) %></a></li><%
+%><li><a href="<%= ctx %>/<%= StringEscapeUtils.escapeHtml(String.valueOf(each.getTarget(user))) %>"><%= StringEscapeUtils.escapeHtml(each.getName(user.getLocale())) %></a> <a href="#" title="즐겨찾기 삭제" onclick="favorite('<%= StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(each.getId())) %>', 'ajaxDrop'); return false;">-</a></li><%
 	}
 %></ul>
 <z:region include="ADMIN">

@@ -123,3 +123,7 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action, and the local refresh that the menu and code lists call
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');

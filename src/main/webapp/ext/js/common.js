@@ -181,3 +181,28 @@ function dateDisplay(button, after) {
 	var field = dateField(button);
 	showCalendar(document.getElementById(field.id + '_sel'), field, after);
 }
+
+// ajax 요청: posts the fields (name, value, name, value...) to url, then calls after(text, status)
+function ajaxPost(url, fields, after) {
+	var xhr = new XMLHttpRequest();
+	var body = [];
+	for (var i = 0; i + 1 < fields.length; i += 2) {
+		body.push(encodeURIComponent(fields[i]) + '=' + encodeURIComponent(fields[i + 1]));
+	}
+	xhr.open('POST', url, true);
+	xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+	xhr.onreadystatechange = function() {
+		if (xhr.readyState == 4 && after) after(xhr.responseText, xhr.status);
+	};
+	xhr.send(body.join('&'));
+}
+
+// 팝업 창 (the pop-up calls opener functions such as afterOrderChange)
+function openPopup(url, name) {
+	return window.open(url, name, 'width=520,height=480,scrollbars=yes,resizable=yes');
+}
+
+// 즐겨찾기 (FavoriteAjaxAction): mode ajaxAdd or ajaxDrop of a menu, then the page again
+function favorite(id, mode) {
+	ajaxPost(CONTEXT_PATH + '/aladdin/menu/favorite.do', ['mode', mode, 'id', id], function() { location.reload(); });
+}

@@ -65,7 +65,8 @@ public class CodePopupBehind extends Behind {
                 }
             }
         } else {
-            codes = getCodes(code, selector);
+            // a copy: the sort below must not reorder the code component's own list of children
+            codes = new ArrayList(getCodes(code, selector));
         }
 
         if (order == 2) {
