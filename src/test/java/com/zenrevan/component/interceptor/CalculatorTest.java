@@ -1,5 +1,6 @@
 package com.zenrevan.component.interceptor;
 
+import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.transaction.ITransactionManagement;
 import com.zenrevan.test.ComponentTestCase;
 
@@ -13,6 +14,12 @@ public class CalculatorTest extends ComponentTestCase {
 
 	public CalculatorTest() {
 		super("config/component/interceptor.xml");
+	}
+
+	protected void tearDown() throws Exception {
+		// 다음 테스트가 자기 설정으로 레지스트리를 다시 만들 수 있게 닫는다.
+		ComponentRegistry.destroy();
+		componentConfigFile = null;
 	}
 
 	public void testCalculatorAddsAndSubtractsInsideTheTransaction() throws Exception {
