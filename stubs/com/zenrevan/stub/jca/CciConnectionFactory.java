@@ -13,8 +13,6 @@ import javax.resource.ResourceException;
 import javax.resource.cci.Connection;
 import javax.resource.cci.ConnectionFactory;
 import javax.resource.cci.ConnectionSpec;
-import javax.resource.cci.IndexedRecord;
-import javax.resource.cci.MappedRecord;
 import javax.resource.cci.RecordFactory;
 import javax.resource.cci.ResourceAdapterMetaData;
 import javax.sql.DataSource;
@@ -25,7 +23,7 @@ import javax.sql.DataSource;
  * interaction runs the SQL of a CciInteractionSpec and the local transaction is the JDBC one.
  * Bound in JNDI as a Reference that names this class as its own object factory.
  */
-public class CciConnectionFactory implements ConnectionFactory, RecordFactory, ObjectFactory {
+public class CciConnectionFactory implements ConnectionFactory, ObjectFactory {
 	private String dataSourceName;
 
 	public CciConnectionFactory() {
@@ -47,18 +45,11 @@ public class CciConnectionFactory implements ConnectionFactory, RecordFactory, O
 		return getConnection();
 	}
 
-	public RecordFactory getRecordFactory() {
-		return this;
-	}
-
-	public IndexedRecord createIndexedRecord(String name) {
-		CciRecord record = new CciRecord();
-		record.setRecordName(name);
-		return record;
-	}
-
-	public MappedRecord createMappedRecord(String name) throws ResourceException {
-		throw new NotSupportedException("MappedRecord");
+	/**
+	 * Input records are CciRecord, made with new.
+	 */
+	public RecordFactory getRecordFactory() throws ResourceException {
+		throw new NotSupportedException("RecordFactory");
 	}
 
 	public ResourceAdapterMetaData getMetaData() throws ResourceException {
