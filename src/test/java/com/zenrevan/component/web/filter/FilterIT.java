@@ -45,7 +45,7 @@ public class FilterIT extends TestCase {
 		assertTrue(read(con.getInputStream()).indexOf("name=\"j_username\"") >= 0);
 	}
 
-	public void testNtlmType1PostGetsTheType2Challenge() throws Exception {
+	public void testNtlmType1PostGetsTheType2ChallengeAndAGetPasses() throws Exception {
 		byte[] type1 = {'N', 'T', 'L', 'M', 'S', 'S', 'P', 0, 1, 0, 0, 0, 7, (byte) 0x82, 0, 0};
 		HttpURLConnection con = open("POST", "/login.do");
 		con.setRequestProperty("Authorization", "NTLM " + Base64.getEncoder().encodeToString(type1));
@@ -55,6 +55,11 @@ public class FilterIT extends TestCase {
 		byte[] type2 = Base64.getDecoder().decode(con.getHeaderField("WWW-Authenticate").substring(5));
 		assertEquals("NTLMSSP", new String(type2, 0, 7, "US-ASCII"));
 		assertEquals(2, type2[8]);
+
+		// GET 은 보지 않는다
+		con = open("GET", "/login.jsp");
+		con.setRequestProperty("Authorization", "NTLM " + Base64.getEncoder().encodeToString(type1));
+		assertEquals(200, con.getResponseCode());
 	}
 
 	public void testMonitorAndDebugOutputAppearInTheLog() throws Exception {
