@@ -2,6 +2,9 @@ package com.zenrevan.aladdin.test;
 
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.ibatis.sqlmap.client.SqlMapClientBuilder;
+import com.ibatis.sqlmap.engine.builder.xml.SqlMapClasspathEntityResolver;
+import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.base.Constants;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.util.BaseUtils;
 
@@ -85,6 +88,8 @@ public class SqlMapVerifyTask {
         SAXBuilder builder = new SAXBuilder();
         try {
             builder.setValidation(false);
+            // DTD는 네트워크가 아니라 iBATIS jar에서 읽는다.
+            builder.setEntityResolver(new SqlMapClasspathEntityResolver());
             in = this.getClass().getClassLoader().getResourceAsStream(this.config);
             document = builder.build(in);
         } catch (Exception ex) {
@@ -174,6 +179,13 @@ public class SqlMapVerifyTask {
      * @param args
      */
     public static void main(String[] args) {
+        // 기본 인코딩을 레지스트리에서 읽으므로 태스크를 만들기 전에 레지스트리를 시작한다.
+        String componentConfig = "config/component/hivemodule.xml";
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].startsWith(Constants.COMPONENT_CONFIG + "="))
+                componentConfig = args[i].substring(Constants.COMPONENT_CONFIG.length() + 1);
+        }
+        ComponentRegistry.init(componentConfig);
         SqlMapVerifyTask task = new SqlMapVerifyTask();
         for (int i = 0; i < args.length; i++) {
             int idx = args[i].indexOf("=");

@@ -1,25 +1,15 @@
 package com.zenrevan.component.format;
 
-import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.test.ComponentTestCase;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import junit.framework.TestCase;
+public class FormattedMapTest extends ComponentTestCase {
 
-public class FormattedMapTest extends TestCase {
-
-	private boolean started;
-
-	protected void setUp() {
-		// 다른 테스트가 이미 시작한 레지스트리는 그대로 쓰고 닫지 않는다.
-		started = !ComponentRegistry.isStarted();
-		ComponentRegistry.init("config/component/format-test.xml");
-	}
-
-	protected void tearDown() {
-		if (started)
-			ComponentRegistry.destroy();
+	public FormattedMapTest() {
+		// 다른 구성으로 시작된 레지스트리는 ComponentTestCase가 닫고 이 구성으로 다시 시작한다.
+		super("config/component/format-test.xml");
 	}
 
 	public void testFormatterKeysGoThroughTheFormatManagement() {

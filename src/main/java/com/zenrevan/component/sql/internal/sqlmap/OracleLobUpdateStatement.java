@@ -84,7 +84,11 @@ public class OracleLobUpdateStatement implements ISqlStatement {
     /** test */
     public static void main(String[] args) {
         String sql = "UPDATE SK_TEST_CLOB_TBL SET SK_CONTENTS = #contents:CLOB#, SK_IMG = #image:BLOB# WHERE SK_ID = #id#";
-        new OracleLobUpdateStatement(new UpdateStatement(sql));
-        System.out.println("");
+        LobHandlerFactory factory = LobHandlerFactory.getInstance();
+        factory.register("CLOB", new OracleClobHandler());
+        factory.register("BLOB", new OracleBlobHandler());
+        UpdateStatement stmt = new UpdateStatement(sql);
+        System.out.println(stmt.getSql());
+        System.out.println(new OracleLobUpdateStatement(stmt).getSql());
     }
 }

@@ -137,5 +137,8 @@ public class UpdateStatement implements ISqlStatement {
 		for(int i = 0; i < temps.length; i++) {
 			System.out.println( i + " : " + temps[i]);
 		}
+		UpdateStatement stmt = new UpdateStatement("UPDATE SK_TEST_CLOB_TBL SET SK_CONTENTS = #contents:CLOB#, SK_NAME = #name# WHERE SK_ID = #id#");
+		System.out.println(stmt.getRawSql());
+		System.out.println(stmt.getSql());
 	}
 }

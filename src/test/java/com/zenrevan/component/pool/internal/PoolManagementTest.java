@@ -1,0 +1,45 @@
+package com.zenrevan.component.pool.internal;
+
+import com.zenrevan.base.SystemException;
+import com.zenrevan.component.pool.IPoolManagement;
+import com.zenrevan.test.ComponentTestCase;
+
+/**
+ * 풀에서 객체를 빌리고 돌려준다.
+ */
+public class PoolManagementTest extends ComponentTestCase {
+
+	public PoolManagementTest() {
+		super("config/component/library-test.xml");
+	}
+
+	public void testPooledObjectIsBorrowedAndReturned() {
+		IPoolManagement pm = (IPoolManagement) getComponent(IPoolManagement.class);
+		StringBuffer buffer = (StringBuffer) pm.getPooledObject("StringBuffer");
+		buffer.append("used");
+		assertEquals(1, pm.getNumActive("StringBuffer"));
+		pm.returnPooledObject("StringBuffer", buffer);
+		assertEquals(0, pm.getNumActive("StringBuffer"));
+		assertEquals(1, pm.getNumIdle("StringBuffer"));
+		// 돌려받은 버퍼는 비워진 채로 다시 나간다.
+		StringBuffer again = (StringBuffer) pm.getPooledObject("StringBuffer");
+		assertSame(buffer, again);
+		assertEquals("", again.toString());
+		pm.returnPooledObject("StringBuffer", again);
+	}
+
+	public void testBorrowBeyondMaxActiveFails() {
+		IPoolManagement pm = (IPoolManagement) getComponent(IPoolManagement.class);
+		Object first = pm.getPooledObject("StringBuffer");
+		Object second = pm.getPooledObject("StringBuffer");
+		try {
+			pm.getPooledObject("StringBuffer");
+			fail();
+		} catch (SystemException e) {
+			// 구성의 maxActive 2를 넘으면 maxWait 뒤에 실패한다.
+		} finally {
+			pm.returnPooledObject("StringBuffer", first);
+			pm.returnPooledObject("StringBuffer", second);
+		}
+	}
+}
