@@ -21,7 +21,7 @@ public class SequenceKeyManagementTest extends SqlComponentTestCase {
 	}
 
 	public void testUnmappedContextIsTheSequenceName() {
-		IKeyManagement keys = ComponentRegistry.lookup(IKeyManagement.class, "com.zenrevan.component.SequenceKeyManagement");
+		IKeyManagement keys = ComponentRegistry.lookup(IKeyManagement.class, "com.zenrevan.component.IKeyManagement_sequence");
 		long mapped = Long.parseLong(keys.getKey("order"));
 		assertEquals(mapped + 1, Long.parseLong(keys.getKey("SK_KEY_TEST_SEQ")));
 		try {
