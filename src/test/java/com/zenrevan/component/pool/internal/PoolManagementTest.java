@@ -4,6 +4,8 @@ import com.zenrevan.base.SystemException;
 import com.zenrevan.component.pool.IPoolManagement;
 import com.zenrevan.test.ComponentTestCase;
 
+import java.util.HashMap;
+
 /**
  * 풀에서 객체를 빌리고 돌려준다.
  */
@@ -40,6 +42,20 @@ public class PoolManagementTest extends ComponentTestCase {
 		} finally {
 			pm.returnPooledObject("StringBuffer", first);
 			pm.returnPooledObject("StringBuffer", second);
+		}
+	}
+
+	public void testPoolsAreClosedWhenTheRegistryShutsDown() {
+		PoolManagement pm = new PoolManagement();
+		pm.setMaxActives(new HashMap());
+		pm.setFactory(new StringBufferFactory());
+		pm.returnPooledObject("StringBuffer", pm.getPooledObject("StringBuffer"));
+		pm.registryDidShutdown();
+		try {
+			pm.getPooledObject("StringBuffer");
+			fail();
+		} catch (SystemException e) {
+			assertTrue(e.getCause() instanceof IllegalStateException);
 		}
 	}
 }
