@@ -31,7 +31,7 @@ public class SqlMapVerifyTask {
     private String query = "aladdin.parameter.getParameter";
     private String queryParameter = "component.naming.defaultDataSourceName";
     private String headResource = "com/zenrevan/aladdin/parameter/Parameter.xml";
-    private String encoding = BaseUtils.getDefaultEncoding();
+    private String encoding = null;
     private Properties properties = new Properties();
 
     /**
@@ -83,6 +83,8 @@ public class SqlMapVerifyTask {
      * Task를 실행한다.
      */
     public void execute() {
+        if (encoding == null)
+            encoding = BaseUtils.getDefaultEncoding();
         InputStream in = null;
         Document document = null;
         SAXBuilder builder = new SAXBuilder();
@@ -179,13 +181,7 @@ public class SqlMapVerifyTask {
      * @param args
      */
     public static void main(String[] args) {
-        // 기본 인코딩을 레지스트리에서 읽으므로 태스크를 만들기 전에 레지스트리를 시작한다.
         String componentConfig = "config/component/hivemodule.xml";
-        for (int i = 0; i < args.length; i++) {
-            if (args[i].startsWith(Constants.COMPONENT_CONFIG + "="))
-                componentConfig = args[i].substring(Constants.COMPONENT_CONFIG.length() + 1);
-        }
-        ComponentRegistry.init(componentConfig);
         SqlMapVerifyTask task = new SqlMapVerifyTask();
         for (int i = 0; i < args.length; i++) {
             int idx = args[i].indexOf("=");
@@ -203,8 +199,13 @@ public class SqlMapVerifyTask {
                     task.headResource = value;
                 else if (key.equals("encoding"))
                     task.encoding = value;
+                else if (key.equals(Constants.COMPONENT_CONFIG))
+                    componentConfig = value;
             }
         }
+        // 인코딩을 주지 않으면 기본 인코딩을 레지스트리에서 읽으므로 레지스트리를 시작한다.
+        if (task.encoding == null)
+            ComponentRegistry.init(componentConfig);
         task.execute();
     }
 }
