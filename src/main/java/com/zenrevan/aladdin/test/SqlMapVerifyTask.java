@@ -2,6 +2,9 @@ package com.zenrevan.aladdin.test;
 
 import com.ibatis.sqlmap.client.SqlMapClient;
 import com.ibatis.sqlmap.client.SqlMapClientBuilder;
+import com.ibatis.sqlmap.engine.builder.xml.SqlMapClasspathEntityResolver;
+import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.base.Constants;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.util.BaseUtils;
 
@@ -28,7 +31,7 @@ public class SqlMapVerifyTask {
     private String query = "aladdin.parameter.getParameter";
     private String queryParameter = "component.naming.defaultDataSourceName";
     private String headResource = "com/zenrevan/aladdin/parameter/Parameter.xml";
-    private String encoding = BaseUtils.getDefaultEncoding();
+    private String encoding = null;
     private Properties properties = new Properties();
 
     /**
@@ -80,11 +83,15 @@ public class SqlMapVerifyTask {
      * Task를 실행한다.
      */
     public void execute() {
+        if (encoding == null)
+            encoding = BaseUtils.getDefaultEncoding();
         InputStream in = null;
         Document document = null;
         SAXBuilder builder = new SAXBuilder();
         try {
             builder.setValidation(false);
+            // DTD는 네트워크가 아니라 iBATIS jar에서 읽는다.
+            builder.setEntityResolver(new SqlMapClasspathEntityResolver());
             in = this.getClass().getClassLoader().getResourceAsStream(this.config);
             document = builder.build(in);
         } catch (Exception ex) {
@@ -174,6 +181,7 @@ public class SqlMapVerifyTask {
      * @param args
      */
     public static void main(String[] args) {
+        String componentConfig = "config/component/hivemodule.xml";
         SqlMapVerifyTask task = new SqlMapVerifyTask();
         for (int i = 0; i < args.length; i++) {
             int idx = args[i].indexOf("=");
@@ -191,8 +199,13 @@ public class SqlMapVerifyTask {
                     task.headResource = value;
                 else if (key.equals("encoding"))
                     task.encoding = value;
+                else if (key.equals(Constants.COMPONENT_CONFIG))
+                    componentConfig = value;
             }
         }
+        // 인코딩을 주지 않으면 기본 인코딩을 레지스트리에서 읽으므로 레지스트리를 시작한다.
+        if (task.encoding == null)
+            ComponentRegistry.init(componentConfig);
         task.execute();
     }
 }
