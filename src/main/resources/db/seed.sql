@@ -123,3 +123,10 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- 사용자, 역할, 조직 화면: switch user and change password (actions in the folder of UserList.jsp, whose
+-- relative redirect they answer); a switched user must reach changeUser.do to switch back, so it is open
+-- to every signed-in user like changePassword.do
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changeUser', 'com.zenrevan.aladdin.user.ChangeUserAction', '사용자 전환');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changePassword', 'com.zenrevan.aladdin.user.ChangePasswordAction', '비밀번호 변경');
+INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사용자 전환');

@@ -11,7 +11,7 @@
 <script type="text/javascript" src="${ctx}/ext/js/common.js"></script>
 </head>
 <body onload="${requestScope.j_onload}" onunload="${requestScope.j_onunload}">
-<c:if test="${not empty sessionScope.j_user}"><div class="top-bar"><a href="${ctx}/main.jsp">메인</a> | <c:out value="${sessionScope.j_user.name}"/> (<c:out value="${sessionScope.j_user.id}"/>) | <a href="${ctx}/logout.do">로그아웃</a></div></c:if>
+<c:if test="${not empty sessionScope.j_user}"><div class="top-bar"><a href="${ctx}/main.jsp">메인</a> | <c:out value="${sessionScope.j_user.name}"/> (<c:out value="${sessionScope.j_user.id}"/>) | <c:if test="${not empty sessionScope.j_realuser}"><a href="${ctx}/aladdin/user/changeUser.do">원래 사용자(<c:out value="${sessionScope.j_realuser}"/>)로</a> | </c:if><a href="${ctx}/logout.do">로그아웃</a></div></c:if>
 <z:message/>
 <div class="content">
 ${requestScope.j_headerBody}</c:when><c:otherwise>${requestScope.j_footerBody}

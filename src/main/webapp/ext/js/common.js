@@ -181,3 +181,38 @@ function dateDisplay(button, after) {
 	var field = dateField(button);
 	showCalendar(document.getElementById(field.id + '_sel'), field, after);
 }
+
+// 비동기 요청 (the ajax modes of the behinds): the fields of a form as a query string
+function formData(form) {
+	var data = [];
+	for (var i = 0; i < form.elements.length; i++) {
+		var e = form.elements[i];
+		if (!e.name || ((e.type == 'checkbox' || e.type == 'radio') && !e.checked)) continue;
+		for (var j = 0; j < (e.type == 'select-multiple' ? e.options.length : 1); j++) {
+			if (e.type == 'select-multiple' && !e.options[j].selected) continue;
+			data.push(encodeURIComponent(e.name) + '=' + encodeURIComponent(e.type == 'select-multiple' ? e.options[j].value : e.value));
+		}
+	}
+	return data.join('&');
+}
+
+// posts data to url; an answer that is a page fragment goes into the element target, a text (a message) is
+// shown, and an empty answer (skip) reloads the page
+function ajaxPost(url, data, target) {
+	var xhr = new XMLHttpRequest();
+	xhr.open('POST', url, true);
+	xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+	xhr.onreadystatechange = function() {
+		if (xhr.readyState != 4) return;
+		var text = xhr.responseText.replace(/^\s+|\s+$/g, '');
+		if (xhr.status != 200 || (text && text.charAt(0) != '<')) alert(text || xhr.status);
+		else if (target) document.getElementById(target).innerHTML = text;
+		else location.reload();
+	};
+	xhr.send(data);
+}
+
+// 팝업 창
+function openPopup(url, name, width, height) {
+	return window.open(url, name || 'popup', 'width=' + (width || 600) + ',height=' + (height || 500) + ',scrollbars=yes,resizable=yes');
+}

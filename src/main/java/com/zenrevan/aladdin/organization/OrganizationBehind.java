@@ -130,8 +130,8 @@ public class OrganizationBehind extends Behind
         // Only organizations without children can be deleted; otherwise SKCC_1013 is thrown and
         // nothing is removed.
         if (countOfChildren.intValue() == 0) {
-            // The menu mapping is removed before the organization row.
-            rm.deleteMenuMapping(null, id);
+            // The organization's role mappings are removed before the organization row.
+            rm.deleteOrganizationMapping(null, id);
             deleteObject("aladdin.organization.delete", id);
         }
         else {

@@ -102,7 +102,7 @@ public class UserBehind extends Behind {
         if(flag) {
             //password를 변경하지 않는 user포함하여 저장했으므로, encrypt하게 되면 문제가 된다.
             //password를 비교하여 변경된 것만 encrypt해야 한다.
-            Map items = (Map) getItem("aladdin.user.getUser", request.getUser().getId());
+            Map items = (Map) getItem("aladdin.user.getUser", request.getStringParam("id"));
             String pwd = (String) items.get("PASSWORD");
             if(!request.getStringParam("password").equals(pwd)) {
                 map.put("password", cm.encode("md5", request.getStringParam("password")));
