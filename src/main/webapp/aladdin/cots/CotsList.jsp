@@ -5,9 +5,7 @@
 <z:tabMenu id="M_ADMIN_BASE" selected="M_COTS"/>
 <script type="text/javascript">
 function search() {
-	ajaxPost('CotsList.jsp', ['mode', 'ajaxList', 'q_name', document.listForm.q_name.value], function(text) {
-		document.getElementById('cotsTable').innerHTML = text;
-	});
+	ajaxPost('CotsList.jsp', 'mode=ajaxList&q_name=' + encodeURIComponent(document.listForm.q_name.value), 'cotsTable');
 }
 function deleteCots() {
 	if (confirm('선택한 항목을 삭제하시겠습니까?')) doAction('delete', document.listForm);

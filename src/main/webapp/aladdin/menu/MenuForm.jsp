@@ -4,11 +4,11 @@
 --%><z:header title="메뉴"/>
 <script type="text/javascript">
 function changeRoles(mode, select) {
-	var fields = ['mode', mode, 'menu', document.menuForm.id.value];
+	var data = 'mode=' + mode + '&menu=' + encodeURIComponent(document.menuForm.id.value);
 	for (var i = 0; i < select.options.length; i++) {
-		if (select.options[i].selected) fields.push('role', select.options[i].value);
+		if (select.options[i].selected) data += '&role=' + encodeURIComponent(select.options[i].value);
 	}
-	ajaxPost('MenuForm.jsp', fields, function() { location.reload(); });
+	ajaxPost('MenuForm.jsp', data);
 }
 </script>
 <form name="menuForm" method="post" action="MenuForm.jsp">

@@ -28,6 +28,11 @@ public class OrderPopupIT extends TestCase {
 		page = client.get("/aladdin/code/CodeList.jsp?q_id=IT_ORDER&q_pageLevel=1");
 		assertTrue(page, page.indexOf("child-O_C") < page.indexOf("child-O_A") && page.indexOf("child-O_A") < page.indexOf("child-O_B"));
 
+		page = client.get("/aladdin/organization/OrganizationList.jsp");
+		assertTrue(page, page.indexOf("getStatement=aladdin.organization.getOrganizations&amp;updateStatement=aladdin.organization.updateOrder&amp;p_parent_id=O_ROOT") >= 0);
+		page = client.get("/aladdin/popup/OrderPopup.jsp?getStatement=aladdin.organization.getOrganizations&updateStatement=aladdin.organization.updateOrder&p_parent_id=O_ROOT");
+		assertTrue(page, page.indexOf("<option value=\"O_ADMIN\">") >= 0 && page.indexOf("<option value=\"O_ROOT\">") < 0);
+
 		MenuIT.saveMenu(client, "create", "M_MY", "M_ORDER_IT", "시험 순서 메뉴", "aladdin/cots/CotsList.jsp");
 		client.post("/aladdin/popup/OrderPopup.jsp", new String[] {"mode", "changeOrder", "updateStatement", "aladdin.menu.updateOrder",
 				"number", "M_ORDER_IT", "number", "M_PASSWORD"});
