@@ -92,6 +92,7 @@ public class EnterpriseBaseTest extends TestCase {
 				NamingUtil.bind(new InitialContext(), "java:comp/env/jdbc/sqltest", ds);
 				NamingUtil.bind(new InitialContext(), "java:comp/env/eis/sqltest", new CciConnectionFactory("java:comp/env/jdbc/sqltest"));
 				NamingUtil.bind(new InitialContext(), "java:comp/env/ejb/Calculator", EjbContainer.home(CalculatorHome.class, CalculatorLocal.class, Calculator.class));
+				ComponentRegistry.destroy();
 				ComponentRegistry.init("config/component/enterprise-test.xml");
 				((ISqlManagement) ComponentRegistry.lookup(ISqlManagement.class)).updateObject("test.createTable", null);
 			}
