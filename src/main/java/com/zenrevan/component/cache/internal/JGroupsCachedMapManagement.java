@@ -37,6 +37,7 @@ public class JGroupsCachedMapManagement implements ICachedMapManagement, Registr
 		try {
 			channel  = new JChannel(channelProperties);
 			channel.connect(channelName);
+			members = channel.getView().getMembers();
 			table = new ReplicatedHashtable(channel, (long) 1000);
 			table.addNotifier(new MapListener());
 		} catch (Exception e) {

@@ -49,6 +49,7 @@ public class JGroupsRefreshManagement implements IRefreshManagement,MessageListe
 		try {
 			channel  = new JChannel(channelProperties);
 			channel.connect(channelName);
+			members = channel.getView().getMembers();
 			adapter = new PullPushAdapter(channel, this, this);
 			adapter.start();
 		} catch (ChannelException e) {
