@@ -11,6 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
 /**
  * JGroups 복제 캐시와 JGroups 리프레시: 루프백에서 한 노드로 시험한다.
  */
@@ -18,6 +22,16 @@ public class JGroupsCacheTest extends ComponentTestCase {
 
 	public JGroupsCacheTest() {
 		super("config/component/cache-test.xml");
+	}
+
+	/** 다른 테스트가 제 설정으로 레지스트리를 시작하도록, 끝나면 닫는다. */
+	public static Test suite() {
+		return new TestSetup(new TestSuite(JGroupsCacheTest.class)) {
+			protected void tearDown() {
+				ComponentRegistry.destroy();
+				componentConfigFile = null;
+			}
+		};
 	}
 
 	public void testMapValueIsReadBack() {
