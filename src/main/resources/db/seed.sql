@@ -47,6 +47,7 @@ INSERT INTO AD_PARAMETER (ID, VALUE, DESCRIPTION) VALUES ('component.navigation.
 -- 액션
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/login', 'com.zenrevan.component.signon.LoginAction', '로그인');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/logout', 'com.zenrevan.component.signon.LogoutAction', '로그아웃');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침 (이 서버, 다른 서버)');
 
 -- 코드
 INSERT INTO AD_CODE (ID, PARENT_ID, NAME, NAME_EN, ORDERS) VALUES ('C_ROOT', NULL, '코드', 'Codes', 0);

@@ -1,0 +1,51 @@
+package com.zenrevan.component.soap;
+
+import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.component.message.IMessageManagement;
+import com.zenrevan.framework.core.IRequestManagement;
+import com.zenrevan.it.WebClient;
+import com.zenrevan.test.ComponentTestCase;
+
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+/**
+ * SOAP 클라이언트 컴포넌트로 실행 중인 애플리케이션의 /services/AxisSoapController 를 불러 액션을 실행한다.
+ */
+public class SoapIT extends ComponentTestCase {
+
+	public SoapIT() {
+		super("config/component/hivemodule.xml");
+	}
+
+	public static Test suite() {
+		return new TestSetup(new TestSuite(SoapIT.class)) {
+			protected void tearDown() {
+				ComponentRegistry.destroy();
+				componentConfigFile = null;
+			}
+		};
+	}
+
+	private ISoapClientResponse refresh(Class type) {
+		ISoapClientManagement sm = (ISoapClientManagement) getComponent(ISoapClientManagement.class);
+		ISoapClientRequest request = sm.getRequest();
+		request.setAction("/RefreshComponent.do");
+		request.setParameter("c_interface", type.getName());
+		request.setParameter("moduleId", "com.zenrevan.component." + type.getName().substring(type.getName().lastIndexOf('.') + 1));
+		return sm.callService(WebClient.BASE + "/services/AxisSoapController", request);
+	}
+
+	public void testSoapCallRunsTheActionAndItsAnswerAndAnErrorCodeAreReadBack() {
+		ISoapClientResponse response = refresh(IMessageManagement.class);
+		assertEquals("1", response.getCode());
+		assertEquals(0, response.getResponseType());
+		assertEquals("OK", response.getMessage());
+
+		// 새로 고칠 수 없는 컴포넌트: 예외의 메시지 키가 코드, 그 문구가 메시지
+		response = refresh(IRequestManagement.class);
+		assertEquals("SKCC_1014", response.getCode());
+		assertEquals("새로 고칠 수 없는 컴포넌트입니다.", response.getMessage());
+	}
+}
