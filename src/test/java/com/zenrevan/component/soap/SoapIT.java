@@ -28,24 +28,29 @@ public class SoapIT extends ComponentTestCase {
 		};
 	}
 
-	private ISoapClientResponse refresh(Class type) {
+	private ISoapClientResponse refresh(String interfaceName, String moduleId) {
 		ISoapClientManagement sm = (ISoapClientManagement) getComponent(ISoapClientManagement.class);
 		ISoapClientRequest request = sm.getRequest();
 		request.setAction("/RefreshComponent.do");
-		request.setParameter("c_interface", type.getName());
-		request.setParameter("moduleId", "com.zenrevan.component." + type.getName().substring(type.getName().lastIndexOf('.') + 1));
+		request.setParameter("c_interface", interfaceName);
+		request.setParameter("moduleId", moduleId);
 		return sm.callService(WebClient.BASE + "/services/AxisSoapController", request);
 	}
 
 	public void testSoapCallRunsTheActionAndItsAnswerAndAnErrorCodeAreReadBack() {
-		ISoapClientResponse response = refresh(IMessageManagement.class);
+		ISoapClientResponse response = refresh(IMessageManagement.class.getName(), "com.zenrevan.component.IMessageManagement");
 		assertEquals("1", response.getCode());
 		assertEquals(0, response.getResponseType());
 		assertEquals("OK", response.getMessage());
 
 		// 새로 고칠 수 없는 컴포넌트: 예외의 메시지 키가 코드, 그 문구가 메시지
-		response = refresh(IRequestManagement.class);
+		response = refresh(IRequestManagement.class.getName(), "com.zenrevan.component.IRequestManagement");
 		assertEquals("SKCC_1014", response.getCode());
 		assertEquals("새로 고칠 수 없는 컴포넌트입니다.", response.getMessage());
+
+		// 메시지 키가 아닌 예외: 코드 0, 메시지는 예외의 메시지
+		response = refresh("com.zenrevan.NoSuchComponent", "com.zenrevan.component.NoSuchComponent");
+		assertEquals("0", response.getCode());
+		assertTrue(response.getMessage(), response.getMessage().indexOf("com.zenrevan.NoSuchComponent") >= 0);
 	}
 }
