@@ -47,6 +47,7 @@ INSERT INTO AD_PARAMETER (ID, VALUE, DESCRIPTION) VALUES ('component.navigation.
 -- 액션
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/login', 'com.zenrevan.component.signon.LoginAction', '로그인');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/logout', 'com.zenrevan.component.signon.LogoutAction', '로그아웃');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침 (이 서버, 다른 서버)');
 
 -- 코드
 INSERT INTO AD_CODE (ID, PARENT_ID, NAME, NAME_EN, ORDERS) VALUES ('C_ROOT', NULL, '코드', 'Codes', 0);
@@ -131,6 +132,5 @@ INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changeUser
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changePassword', 'com.zenrevan.aladdin.user.ChangePasswordAction', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사용자 전환');
 
--- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action, and the local refresh that the menu and code lists call
+-- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action (the menu and code lists call /RefreshComponent above)
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
-INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');
