@@ -134,3 +134,9 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사�
 
 -- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action (the menu and code lists call /RefreshComponent above)
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
+
+-- 진단 화면 (issue 16): the menus the start left out (CLOB is there)
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_TX', 'M_ADMIN_TEST', '트랜잭션', 'Transaction', 'aladdin/test/TransactionTest.jsp', 4, 3);
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_MULTI_TX', 'M_ADMIN_TEST', '두 데이터 소스 트랜잭션', 'Two data sources', 'aladdin/test/MultiTransactionTest.jsp', 4, 4);
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_CONNECTION', 'M_ADMIN_TEST', '연결 시험', 'Connection', 'aladdin/test/ConnectionTest.jsp', 4, 5);
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_VARCHAR2', 'M_ADMIN_TEST', 'VARCHAR2', 'VARCHAR2', 'aladdin/test/varchar2/Varchar2Test.jsp', 4, 6);

@@ -65,15 +65,18 @@ public class ConnectionTestBehind extends Behind {
 		return null;
 	}
 	
-	protected Map convertResultSetToMap(ResultSet rs) throws SQLException {
-	    Map result = new HashMap();
+	protected List convertResultSetToMap(ResultSet rs) throws SQLException {
+	    List result = new ArrayList();
 	    ResultSetMetaData rsmd = rs.getMetaData();
 	    while (rs.next()) {
+	        Map row = new HashMap();
             for (int i = 1; i <= rsmd.getColumnCount(); i++) { 
                 String columnName = rsmd.getColumnName(i);
-                result.put(columnName, rs.getObject(columnName));
+                row.put(columnName, rs.getObject(columnName));
             }
+            result.add(row);
 	    }
+	    rs.close();
 	    return result;
 	}
 }

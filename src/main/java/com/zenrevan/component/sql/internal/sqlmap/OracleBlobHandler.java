@@ -4,13 +4,13 @@ import com.zenrevan.base.SystemException;
 
 import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.sql.Clob;
+import java.sql.Blob;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
  * Writes a byte[] value into the column through a getBinaryOutputStream method found by reflection
- * on the object from getClob. A value of another type, or any reflection or I/O failure, is
+ * on the object from getBlob, then closes the stream. A value of another type, or any reflection or I/O failure, is
  * rethrown as SystemException.
  */
 public class OracleBlobHandler implements ILobHandler {
@@ -19,7 +19,7 @@ public class OracleBlobHandler implements ILobHandler {
      * @see com.zenrevan.component.sql.internal.sqlmap.ILobHandler#setParameter(java.sql.ResultSet, java.lang.String, java.lang.Object)
      */
     public void setParameter(ResultSet rs, String column, Object value) throws SQLException {
-        Clob clob = rs.getClob(column);
+        Blob clob = rs.getBlob(column);
         OutputStream out = null;
         
         try {
@@ -28,13 +28,14 @@ public class OracleBlobHandler implements ILobHandler {
 	        out = (OutputStream)method.invoke(clob, null);
 	        byte [] data = (byte[])value;
 	        out.write(data);
+	        out.close();
         } catch (Exception e) {
             throw new SystemException(e);
         }
     }
 
     public void setParameter(ResultSet rs, int column, Object value) throws SQLException {
-        Clob clob = rs.getClob(column);
+        Blob clob = rs.getBlob(column);
         OutputStream out = null;
         
         try {
@@ -42,6 +43,7 @@ public class OracleBlobHandler implements ILobHandler {
 	        out = (OutputStream)method.invoke(clob, null);
 	        byte [] data = (byte[])value;
 	        out.write(data);
+	        out.close();
         } catch (Exception e) {
             throw new SystemException(e);
         }
