@@ -4,6 +4,10 @@
 --%><%
 	Throwable error = exception != null ? exception : (Throwable) request.getAttribute("javax.servlet.error.exception");
 	String message = error != null ? error.getMessage() : (String) request.getAttribute("javax.servlet.error.message");
+	// Jetty's error dispatch leaves the forwarded servlet path empty: logError is to record the path that failed
+	String failed = (String) request.getAttribute("javax.servlet.error.request_uri");
+	if ("".equals(request.getAttribute("javax.servlet.forward.servlet_path")) && failed != null)
+		request.setAttribute("javax.servlet.forward.servlet_path", failed.substring(request.getContextPath().length()));
 	IExceptionManagement em = (IExceptionManagement) ComponentRegistry.lookup(IExceptionManagement.class);
 	em.logError(request, message, error);
 %><!DOCTYPE html>

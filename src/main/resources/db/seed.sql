@@ -123,3 +123,9 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- 컴포넌트 새로 고침 (other servers call /RefreshComponent.do without a session), help
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/createIndex', 'com.zenrevan.component.search.CreateIndexAction', '검색 색인 만들기');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/helpMessage', 'com.zenrevan.component.help.HelpAction', '항목 도움말');
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_HELP', 'M_ADMIN_SYSTEM', '도움말', 'Help', 'aladdin/help/HelpPopup.jsp', 1, 7);

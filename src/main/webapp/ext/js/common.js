@@ -181,3 +181,22 @@ function dateDisplay(button, after) {
 	var field = dateField(button);
 	showCalendar(document.getElementById(field.id + '_sel'), field, after);
 }
+
+// ajax 모드 (IAjaxResponse): posts data (a query string) to url and calls after(the response element of the XML)
+function ajaxXml(url, data, after) {
+	var xhr = new XMLHttpRequest();
+	xhr.open('POST', url, true);
+	xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+	xhr.onreadystatechange = function() {
+		if (xhr.readyState != 4) return;
+		if (xhr.status == 200 && xhr.responseXML) after(xhr.responseXML.documentElement);
+		else alert(xhr.status);
+	};
+	xhr.send(data);
+}
+
+// the text of the first element name under node (an item of an ajax list)
+function xmlText(node, name) {
+	var e = node.getElementsByTagName(name)[0];
+	return e && e.firstChild ? e.firstChild.nodeValue : '';
+}

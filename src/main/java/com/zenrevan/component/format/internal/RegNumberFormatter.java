@@ -14,7 +14,9 @@ public class RegNumberFormatter implements IFormatter {
 	public Object formatToView(Object value, String[] param,Locale locale) {
 		// Only 13-character values are split, with a hyphen after the sixth character, so
 		// "1234567890123" gives "123456-7890123".
-		if (value == null || value.toString().length() != 13 )
+		if (value == null)
+			return null;
+		if (value.toString().length() != 13 )
 			return value.toString();
 		String temp = value.toString();
 		StringBuffer result = new StringBuffer();

@@ -28,7 +28,8 @@ public class ZipCodeFormatter implements IFormatter {
 	public Object formatToView(Object value, String[] formatParams, Locale locale) {
 		// Only a 6-character value is split 3+3 with a hyphen, e.g. "123456" becomes "123-456";
 		// any other length comes back as its plain string.
-		if(value == null || value.toString().length() != 6) return value.toString();
+		if(value == null) return null;
+		if(value.toString().length() != 6) return value.toString();
 		String temp = value.toString();
 		String first = temp.substring(0, 3);
 		String second = temp.substring(3, 6);
