@@ -6,7 +6,7 @@
 <form method="post" action="ComponentList.jsp">
 <input type="hidden" name="c_interface"/><input type="hidden" name="moduleId"/>
 <p>ID <input type="text" name="q_id" value="<c:out value='${param.q_id}'/>" onkeyup="findComponents(this.value)"/> <input type="submit" value="검색"/>
-<a href="#" onclick="popup('../help/HelpPopup.jsp?context=/aladdin/component/ComponentList.jsp', 'help'); return false;">도움말</a></p>
+<a href="#" onclick="openPopup('../help/HelpPopup.jsp?context=/aladdin/component/ComponentList.jsp', 'help'); return false;">도움말</a></p>
 <table class="list">
 <tbody id="components">
 <tr><th>모듈</th><th>ID</th><th>인터페이스</th><th></th></tr>
@@ -29,10 +29,7 @@ function refreshHere(serviceId, interfaceName) {
 	doAction('refresh', f);
 }
 function refreshOnMembers(serviceId, interfaceName) {
-	popup(CONTEXT_PATH + '/RefreshComponent.do?c_interface=' + encodeURIComponent(interfaceName) + '&moduleId=' + encodeURIComponent(serviceId), 'instances');
-}
-function popup(url, name) {
-	return window.open(url, name, 'width=600,height=480,scrollbars=yes,resizable=yes');
+	openPopup(CONTEXT_PATH + '/RefreshComponent.do?c_interface=' + encodeURIComponent(interfaceName) + '&moduleId=' + encodeURIComponent(serviceId), 'instances');
 }
 function findComponents(id) {
 	ajaxXml('ComponentList.jsp', 'mode=ajaxGetComponents&q_id=' + encodeURIComponent(id), function(response) {

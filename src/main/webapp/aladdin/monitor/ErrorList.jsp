@@ -6,7 +6,7 @@
 <p>URL <input type="text" name="q_url" value="<c:out value='${param.q_url}'/>"/>
 상태 <select name="q_status"><option value="">전체</option><option value="N" ${param.q_status == 'N' ? 'selected' : ''}>미처리</option><option value="Y" ${param.q_status == 'Y' ? 'selected' : ''}>처리</option></select>
 <input type="submit" value="검색"/>
-<a href="#" onclick="window.open('../help/HelpPopup.jsp?context=/aladdin/monitor/ErrorList.jsp', 'help', 'width=700,height=480'); return false;">도움말</a></p>
+<a href="#" onclick="openPopup('../help/HelpPopup.jsp?context=/aladdin/monitor/ErrorList.jsp', 'help'); return false;">도움말</a></p>
 <table class="list">
 <tr><th></th><th>ID</th><th>URL</th><th>예외</th><th>메시지</th><th>사용자</th><th>상태</th><th>시각</th></tr>
 <c:forEach var="each" items="${errors}">

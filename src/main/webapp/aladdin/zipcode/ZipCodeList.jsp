@@ -8,7 +8,7 @@
 시군구 <select name="q_county" id="q_county"><option value="">전체</option>
 <c:forEach var="each" items="${counties}"><option value="<c:out value='${each.COUNTY}'/>" ${each.COUNTY == param.q_county ? 'selected' : ''}><c:out value="${each.COUNTY}"/></option></c:forEach></select>
 주소 <input type="text" name="q_address" value="<c:out value='${param.q_address}'/>"/> <input type="submit" value="검색"/>
-<a href="#" onclick="window.open('../help/HelpPopup.jsp?context=/aladdin/zipcode/ZipCodeList.jsp', 'help', 'width=700,height=480'); return false;">도움말</a></p>
+<a href="#" onclick="openPopup('../help/HelpPopup.jsp?context=/aladdin/zipcode/ZipCodeList.jsp', 'help'); return false;">도움말</a></p>
 <table class="list">
 <tr><th>우편번호</th><th>시도</th><th>시군구</th><th>읍면동</th><th>번지</th><th>순번</th></tr>
 <c:forEach var="each" items="${zipCodes}">
@@ -19,7 +19,7 @@
 </table>
 <z:navigation var="zipCodes"/>
 <p><input type="button" value="등록" onclick="location.href='ZipCodeForm.jsp'"/>
-<input type="button" value="우편번호 찾기" onclick="window.open('../popup/ZipCodePopup.jsp', 'zipcode', 'width=600,height=480,scrollbars=yes')"/></p>
+<input type="button" value="우편번호 찾기" onclick="openPopup('../popup/ZipCodePopup.jsp', 'zipcode')"/></p>
 </form>
 <script type="text/javascript">
 function showCounties(city) {
