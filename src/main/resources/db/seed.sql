@@ -134,3 +134,7 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사�
 
 -- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action (the menu and code lists call /RefreshComponent above)
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
+-- 도움말 (issue 10): index and field help actions, the help menu
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/createIndex', 'com.zenrevan.component.search.CreateIndexAction', '검색 색인 만들기');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/helpMessage', 'com.zenrevan.component.help.HelpAction', '항목 도움말');
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_HELP', 'M_ADMIN_SYSTEM', '도움말', 'Help', 'aladdin/help/HelpPopup.jsp', 1, 7);
