@@ -123,3 +123,12 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- issue 9: the buttons of the admin screens (the id is the mode that doAction posts)
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('create', '등록', 'Create');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('update', '수정', 'Update');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('delete', '삭제', 'Delete');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('list', '목록', 'List');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('new', '새로 만들기', 'New');
+-- issue 9: refreshing a component here after an admin edit (RefreshComponentAction, mode=local)
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');

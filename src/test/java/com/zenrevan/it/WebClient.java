@@ -50,6 +50,12 @@ public class WebClient {
 		return post("/login.do", new String[] {"j_username", id, "j_password", password, "j_language", "ko"});
 	}
 
+	/** refreshes a component of the application as the component screen's pop-up does (/RefreshComponent.do, mode=local) */
+	public String refresh(String interfaceName) throws IOException {
+		String id = "com.zenrevan.component." + interfaceName.substring(interfaceName.lastIndexOf('.') + 1);
+		return get("/RefreshComponent.do?mode=local&c_interface=" + interfaceName + "&moduleId=" + id);
+	}
+
 	private String request(String method, String path, String form) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL(path.startsWith("http") ? path : BASE + path).openConnection();
 		con.setInstanceFollowRedirects(false);

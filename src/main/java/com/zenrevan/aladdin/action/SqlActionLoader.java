@@ -62,7 +62,7 @@ public class SqlActionLoader implements ILoader {
                            append(extension).toString(),
                            bm.load((String)each.get("KLASS")));
             } catch(Exception e) {
-                log.error(e.getStackTrace());
+                log.error(e.getMessage(), e);
                 c = null;
                 if (iMonitorManagementClass==null) {
                     try {

@@ -36,7 +36,7 @@ public class ButtonBehind extends Behind {
 
     public void delete(IRequest request) {
         String[] ids = request.getStringParams("id");
-        for(int i=0; i<ids.length ; i++) {
+        for(int i=0; ids != null && i<ids.length ; i++) {
             deleteObject("aladdin.button.deleteButton", ids[i]);
         }
     }

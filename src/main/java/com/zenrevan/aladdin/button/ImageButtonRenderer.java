@@ -36,8 +36,8 @@ public class ImageButtonRenderer implements IRenderer {
 
 
         if (params[2] == null)
-            params[2] = (button.getOnclick() == null) ?
-                new StringBuffer("doAction('").append(button.getId()).
+            params[2] = (button == null || button.getOnclick() == null) ?
+                new StringBuffer("doAction('").append(params[1]).
                 append("')").toString()
                 : button.getOnclick();
         return new StringBuffer("<a href=\"#\" onclick=\"").
@@ -47,7 +47,7 @@ public class ImageButtonRenderer implements IRenderer {
                    append(getImageDirectory()).
         		   append(image).
                    append("\"  alt=\"").
-                   append(button.getName((Locale)params[4])).
+                   append(button == null ? params[1] : button.getName((Locale)params[4])).
                    append("\"/></a>").toString();
         }
 }

@@ -22,8 +22,8 @@ public class RolloverButtonRenderer extends ImageButtonRenderer {
         else
             image = assignedImage;
         if (params[2] == null)
-            params[2] = (button.getOnclick() == null) ?
-                new StringBuffer("doAction('").append(button.getId()).
+            params[2] = (button == null || button.getOnclick() == null) ?
+                new StringBuffer("doAction('").append(params[1]).
                 append("')").toString()
                 : button.getOnclick();
 
@@ -42,7 +42,7 @@ public class RolloverButtonRenderer extends ImageButtonRenderer {
                    append("'\" onmouseout=\"this.src='").
                    append(image).
                    append("'\" alt=\"").
-                   append(button.getName((Locale)params[4])).
+                   append(button == null ? params[1] : button.getName((Locale)params[4])).
                    append("\" align=\"absmiddle\"/></a>").toString();
 		
 	}
