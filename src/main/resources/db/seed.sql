@@ -124,11 +124,21 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '�
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
 
+-- 사용자, 역할, 조직 화면: switch user and change password (actions in the folder of UserList.jsp, whose
+-- relative redirect they answer); a switched user must reach changeUser.do to switch back, so it is open
+-- to every signed-in user like changePassword.do
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changeUser', 'com.zenrevan.aladdin.user.ChangeUserAction', '사용자 전환');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changePassword', 'com.zenrevan.aladdin.user.ChangePasswordAction', '비밀번호 변경');
+INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사용자 전환');
+
+-- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action, and the local refresh that the menu and code lists call
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
+
 -- issue 9: the buttons of the admin screens (the id is the mode that doAction posts)
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('create', '등록', 'Create');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('update', '수정', 'Update');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('delete', '삭제', 'Delete');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('list', '목록', 'List');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('new', '새로 만들기', 'New');
--- issue 9: refreshing a component here after an admin edit (RefreshComponentAction, mode=local)
+-- 컴포넌트 새로 고침 (RefreshComponentAction, mode=local): the menu and code lists, and the screens of issue 9
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');

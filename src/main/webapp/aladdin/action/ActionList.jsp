@@ -15,4 +15,5 @@
 <z:navigation var="actions"/>
 <p><z:button id="new" onclick="location.href='ActionForm.jsp'" include="ADMIN"/> <z:buttonRole id="delete"/></p>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.framework.action.IActionManagement&amp;moduleId=com.zenrevan.component.IActionManagement', 'refresh'); return false;">액션 새로 고침</a></p>
 <z:footer/>

@@ -15,4 +15,5 @@
 <z:navigation var="buttons"/>
 <p><z:button id="new" onclick="location.href='ButtonForm.jsp'" include="ADMIN"/> <z:buttonRole id="delete"/></p>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.component.button.IButtonManagement&amp;moduleId=com.zenrevan.component.IButtonManagement', 'refresh'); return false;">버튼 새로 고침</a></p>
 <z:footer/>

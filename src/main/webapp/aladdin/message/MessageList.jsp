@@ -15,4 +15,5 @@
 <z:navigation var="messages"/>
 <p><z:button id="new" onclick="location.href='MessageForm.jsp'" include="ADMIN"/> <z:buttonRole id="delete"/></p>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.component.message.IMessageManagement&amp;moduleId=com.zenrevan.component.IMessageManagement', 'refresh'); return false;">메시지 새로 고침</a></p>
 <z:footer/>

@@ -17,4 +17,5 @@
 <z:navigation var="parameters"/>
 <p><z:button id="new" onclick="location.href='ParameterForm.jsp'" include="ADMIN"/> <z:buttonRole id="delete"/></p>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.component.parameter.IParameterManagement&amp;moduleId=com.zenrevan.component.IParameterManagement', 'refresh'); return false;">파라미터 새로 고침</a></p>
 <z:footer/>

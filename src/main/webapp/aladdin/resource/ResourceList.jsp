@@ -16,4 +16,5 @@
 <z:navigation var="resources"/>
 <p><z:button id="new" onclick="location.href='ResourceForm.jsp'" include="ADMIN"/> <z:buttonRole id="delete"/></p>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.component.resource.IResourceManagement&amp;moduleId=com.zenrevan.component.IResourceManagement', 'refresh'); return false;">권한 새로 고침</a> (접근 검사, 버튼과 영역에 반영)</p>
 <z:footer/>
