@@ -1,10 +1,15 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
-	import="java.io.IOException,java.util.Iterator,java.util.List,java.util.Locale,javax.servlet.jsp.JspWriter,
+	import="java.io.IOException,java.net.URLEncoder,java.util.Iterator,java.util.List,java.util.Locale,javax.servlet.jsp.JspWriter,
 	org.apache.commons.lang.StringEscapeUtils,com.zenrevan.component.menu.IMenu,
 	com.zenrevan.component.menu.IMenuManagement,com.zenrevan.component.user.IUser" %><%@ taglib prefix="z" uri="/tags/zenrevan" %><%--
 	메인 화면 (component.signon.mainPage): the menus the user may use (IMenuManagement.getMenu(id, user)),
 	the user's favorite menus, and for administrators the whole menu tree.
 --%><%!
+	// the link of a menu carries its id as j_usage_menu, which MenuUsageFilter records
+	private static String link(String ctx, String target, String id) throws IOException {
+		return StringEscapeUtils.escapeHtml(ctx + "/" + target + (target.indexOf('?') < 0 ? "?" : "&") + "j_usage_menu=" + URLEncoder.encode(id, "UTF-8"));
+	}
+
 	// 메뉴를 목록으로 그린다: a menu with a page is a link to it
 	private void render(JspWriter out, IMenu menu, Locale locale, String ctx) throws IOException {
 		out.print("<ul>");
@@ -12,7 +17,7 @@
 			IMenu each = (IMenu) all.next();
 			String name = StringEscapeUtils.escapeHtml(each.getName(locale));
 			out.print("<li id=\"menu-" + StringEscapeUtils.escapeHtml(each.getId()) + "\">");
-			out.print(each.hasTarget() ? "<a href=\"" + ctx + "/" + StringEscapeUtils.escapeHtml(each.getTarget()) + "\">" + name + "</a>" : name);
+			out.print(each.hasTarget() ? "<a href=\"" + link(ctx, each.getTarget(), each.getId()) + "\">" + name + "</a>" : name);
 			if (!each.getChildren().isEmpty()) render(out, each, locale, ctx);
 			out.print("</li>");
 		}
@@ -31,7 +36,7 @@
 	for (Iterator all = favorites.iterator(); all.hasNext();) {
 		IMenu each = (IMenu) all.next();
 		if (each == null) continue;
-%><li><a href="<%= ctx %>/<%= StringEscapeUtils.escapeHtml(String.valueOf(each.getTarget(user))) %>"><%= StringEscapeUtils.escapeHtml(each.getName(user.getLocale())) %></a></li><%
+%><li><a href="<%= link(ctx, String.valueOf(each.getTarget(user)), each.getId()) %>"><%= StringEscapeUtils.escapeHtml(each.getName(user.getLocale())) %></a></li><%
 	}
 %></ul>
 <z:region include="ADMIN">

@@ -148,3 +148,25 @@ CREATE TABLE AD_ERROR (
   REMARK          VARCHAR2(1000),
   CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
 );
+
+-- 사용 현황 (UsageDao): a row per login attempt (STATUS 0 success, 1 failure; USER_ID as typed), its session's end
+-- sets STATUS 3 (logout) or 4 (timeout) on the successful row; a session id may repeat (a failure, then a success)
+CREATE TABLE AD_USAGE (
+  SESSION_ID  VARCHAR2(200) NOT NULL,
+  USER_ID     VARCHAR2(1000),
+  CLIENT_IP   VARCHAR2(100),
+  SERVER_IP   VARCHAR2(100),
+  SERVER_PORT NUMBER(5),
+  STATUS      NUMBER(1) NOT NULL,
+  LOGIN_TIME  TIMESTAMP NOT NULL,
+  LOGOUT_TIME TIMESTAMP
+);
+
+-- 메뉴 사용 현황 (MenuUsageFilter): a row per request that carries j_usage_menu
+CREATE TABLE AD_MENU_USAGE (
+  MENU_ID     VARCHAR2(1000) NOT NULL,
+  USER_ID     VARCHAR2(50) NOT NULL,
+  SERVER_IP   VARCHAR2(100),
+  SERVER_PORT NUMBER(5),
+  USED_AT     TIMESTAMP NOT NULL
+);

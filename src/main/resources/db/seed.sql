@@ -45,7 +45,7 @@ INSERT INTO AD_PARAMETER (ID, VALUE, DESCRIPTION) VALUES ('component.navigation.
 INSERT INTO AD_PARAMETER (ID, VALUE, DESCRIPTION) VALUES ('component.navigation.defaultTabSize', '10', '네비게이션 탭의 쪽 수');
 
 -- 액션
-INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/login', 'com.zenrevan.component.signon.LoginAction', '로그인');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/login', 'com.zenrevan.aladdin.usage.LoginUsageAction', '로그인');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/logout', 'com.zenrevan.component.signon.LogoutAction', '로그아웃');
 
 -- 코드

@@ -53,10 +53,10 @@ function openTreeNode(node, open) {
 	children.style.display = open ? 'block' : 'none';
 }
 
-// a click on a node: opens or closes it, and goes to its page when it has one
+// a click on a node: opens or closes it, and goes to its page when it has one (a menu: with its id as j_usage_menu)
 function openChild(node, url) {
 	openTreeNode(node, node.className != 'opened');
-	if (url) location.href = CONTEXT_PATH + '/' + url;
+	if (url) location.href = CONTEXT_PATH + '/' + url + (url.indexOf('?') < 0 ? '?' : '&') + 'j_usage_menu=' + encodeURIComponent(node.id);
 }
 
 // opens the way to a node (by id or the node itself) and marks it

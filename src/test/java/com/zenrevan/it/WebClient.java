@@ -25,10 +25,11 @@ public class WebClient {
 	/** follow redirects (a redirected post goes on as a get) */
 	public boolean followRedirects = true;
 
-	/** status, Location header and body of the last answer */
+	/** status, Location header and body (also as bytes) of the last answer */
 	public int status;
 	public String location;
 	public String body;
+	public byte[] bytes;
 
 	/** gets a page (path under the context root, with its query) and returns the body */
 	public String get(String path) throws IOException {
@@ -80,7 +81,8 @@ public class WebClient {
 		byte[] buffer = new byte[8192];
 		for (int n; in != null && (n = in.read(buffer)) > 0;) bytes.write(buffer, 0, n);
 		if (in != null) in.close();
-		body = new String(bytes.toByteArray(), "UTF-8");
+		this.bytes = bytes.toByteArray();
+		body = new String(this.bytes, "UTF-8");
 		if (followRedirects && status >= 301 && status <= 303 && location != null) {
 			return get(location);
 		}

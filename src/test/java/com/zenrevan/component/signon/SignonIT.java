@@ -22,7 +22,7 @@ public class SignonIT extends TestCase {
 		String page = client.login("admin", "admin");
 		assertEquals(200, client.status);
 		assertTrue(page, page.indexOf("menu-M_ADMIN") >= 0);
-		assertTrue(page, page.indexOf("/aladdin/user/UserList.jsp\"") >= 0);
+		assertTrue(page, page.indexOf("/aladdin/user/UserList.jsp?j_usage_menu=M_USER\"") >= 0);
 		assertTrue(page, page.indexOf("menu-M_MY") >= 0);
 		assertTrue("menu tree", page.indexOf("<div class=\"tree\">") >= 0);
 	}

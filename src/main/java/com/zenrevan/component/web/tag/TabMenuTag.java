@@ -82,6 +82,8 @@ public class TabMenuTag extends TagSupport
 				// The target is joined to the context path, e.g. "/app" and "a/list.do" give
 				// "/app/a/list.do".
 				String href = new StringBuffer(String.valueOf(contextPath)).append("/").append(menu.getTarget()).toString();
+				// 메뉴 사용 현황: the menu id as j_usage_menu (MenuUsageFilter)
+				href = new StringBuffer(href).append(href.indexOf('?') < 0 ? "?" : "&").append("j_usage_menu=").append(menu.getId()).toString();
 				// Only the exact value "script" sends the click through doTabMenu and returns
 				// false to stop the default action. Any other value, null included, navigates with
 				// location.href.
