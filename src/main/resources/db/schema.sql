@@ -149,6 +149,26 @@ CREATE TABLE AD_ERROR (
   CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
 );
 
+-- COTS 등록부 (issue 8: menus, codes, COTS)
+CREATE TABLE AD_COTS (
+  ID          VARCHAR2(50) PRIMARY KEY,
+  NAME        VARCHAR2(200) NOT NULL,
+  VERSION     VARCHAR2(50),
+  VENDOR      VARCHAR2(200),
+  DESCRIPTION VARCHAR2(1000),
+  CREATED_BY VARCHAR2(50), CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
+);
+
+-- 우편번호 (ZipCodeDao replaces the whole table from a CSV file; SK_POST without the hyphen)
+CREATE TABLE SK_ZIPCODE_TBL (
+  SK_POST    VARCHAR2(6) NOT NULL,
+  SK_SEQ     VARCHAR2(10),
+  SK_CITY    VARCHAR2(50),
+  SK_COUNTY  VARCHAR2(50),
+  SK_VILLAGE VARCHAR2(100),
+  SK_STREET  VARCHAR2(100)
+);
+
 -- 사용 현황 (UsageDao): a row per login attempt (STATUS 0 success, 1 failure; USER_ID as typed), its session's end
 -- sets STATUS 3 (logout) or 4 (timeout) on the successful row; a session id may repeat (a failure, then a success)
 CREATE TABLE AD_USAGE (

@@ -11,6 +11,8 @@
 <form name="listForm" method="post" action="OrganizationList.jsp">
 <input type="hidden" name="q_id" value="<c:out value='${organization.ID}'/>"/><input type="hidden" name="pageNo" value="<c:out value='${param.pageNo}'/>"/><input type="hidden" name="id"/>
 <button onclick="location.href = 'OrganizationForm.jsp?parentId=<c:out value='${organization.ID}'/>'; return false;">하위 조직 추가</button>
+<button onclick="openPopup('${pageContext.request.contextPath}/aladdin/popup/OrderPopup.jsp?getStatement=aladdin.organization.getOrganizations&amp;updateStatement=aladdin.organization.updateOrder&amp;p_parent_id=<c:out value='${organization.ID}'/>', 'order'); return false;">하위 조직 순서</button>
+<script type="text/javascript">function afterOrderChange() { document.listForm.submit(); }</script>
 (<z:count var="children"/>)
 <table class="list">
 <tr><th>아이디</th><th>이름</th><th>상태</th><th>순서</th><th></th></tr>

@@ -216,3 +216,27 @@ function ajaxPost(url, data, target) {
 function openPopup(url, name, width, height) {
 	return window.open(url, name || 'popup', 'width=' + (width || 600) + ',height=' + (height || 500) + ',scrollbars=yes,resizable=yes');
 }
+
+// 즐겨찾기 (FavoriteAjaxAction): mode ajaxAdd or ajaxDrop of a menu, then the page again
+function favorite(id, mode) {
+	ajaxPost(CONTEXT_PATH + '/aladdin/menu/favorite.do', 'mode=' + mode + '&id=' + encodeURIComponent(id));
+}
+
+// ajax 모드 (IAjaxResponse): posts data (a query string) to url and calls after(the response element of the XML)
+function ajaxXml(url, data, after) {
+	var xhr = new XMLHttpRequest();
+	xhr.open('POST', url, true);
+	xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+	xhr.onreadystatechange = function() {
+		if (xhr.readyState != 4) return;
+		if (xhr.status == 200 && xhr.responseXML) after(xhr.responseXML.documentElement);
+		else alert(xhr.status);
+	};
+	xhr.send(data);
+}
+
+// the text of the first element name under node (an item of an ajax list)
+function xmlText(node, name) {
+	var e = node.getElementsByTagName(name)[0];
+	return e && e.firstChild ? e.firstChild.nodeValue : '';
+}
