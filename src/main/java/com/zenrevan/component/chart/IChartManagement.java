@@ -29,4 +29,6 @@ public interface IChartManagement {
 
     public String createSvg(IChart chart, int width, int height);
 
+    public byte[] createPng(IChart chart);
+
 }
