@@ -1,12 +1,12 @@
 package com.zenrevan.component.chart.internal;
 
+import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.chart.BarChartCreator;
 import com.zenrevan.component.chart.IChart;
 import com.zenrevan.component.chart.IChartCreator;
 import com.zenrevan.component.chart.IChartManagement;
 import com.zenrevan.component.chart.LineChartCreator;
 import com.zenrevan.component.chart.PieChartCreator;
-import com.zenrevan.test.ComponentTestCase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,15 +14,23 @@ import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
-public class ChartManagementTest extends ComponentTestCase {
+import junit.framework.TestCase;
 
-	public ChartManagementTest(String name) {
-		super("config/component/library-test.xml");
-		setName(name);
+public class ChartManagementTest extends TestCase {
+	private IChartManagement cm;
+
+	protected void setUp() {
+		if (ComponentRegistry.isStarted())
+			ComponentRegistry.destroy();
+		ComponentRegistry.init("config/component/library-test.xml");
+		cm = ComponentRegistry.lookup(IChartManagement.class);
+	}
+
+	protected void tearDown() {
+		ComponentRegistry.destroy();
 	}
 
 	public void testBarChartToSvgAndPng() throws Exception {
-		IChartManagement cm = (IChartManagement) getComponent(IChartManagement.class);
 		BarChartCreator creator = cm.getBarChart3DCreator("Sales 2007", "Quarter", "Units");
 		creator.addData(120, "Seoul", "Q1");
 		creator.addData(95, "Seoul", "Q2");
@@ -47,7 +55,6 @@ public class ChartManagementTest extends ComponentTestCase {
 	}
 
 	public void testEachCreatorDrawsItsChartAtTheGivenSize() {
-		IChartManagement cm = (IChartManagement) getComponent(IChartManagement.class);
 		PieChartCreator pie = cm.getPieChartCreator("Pie");
 		PieChartCreator pie3D = cm.getPieChart3DCreator("Pie3D");
 		BarChartCreator bar = cm.getBarChartCreator("Bar", "x", "y");

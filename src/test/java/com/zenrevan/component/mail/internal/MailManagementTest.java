@@ -2,80 +2,98 @@ package com.zenrevan.component.mail.internal;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.mail.IMail;
 import com.zenrevan.component.mail.IMailManagement;
-import com.zenrevan.test.ComponentTestCase;
+import com.zenrevan.component.user.internal.User;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import javax.mail.Address;
-import javax.mail.BodyPart;
 import javax.mail.Message;
 import javax.mail.Multipart;
+import javax.mail.Part;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
+import junit.framework.TestCase;
+
 /**
- * Sends through IMailManagement to the SMTP stand-in (GreenMail on 127.0.0.1:2517, the port the
- * descriptor names).
+ * Sends through IMailManagement to the SMTP stand-in, GreenMail on 127.0.0.1:2517, the port the
+ * descriptor names.
  */
-public class MailManagementTest extends ComponentTestCase {
+public class MailManagementTest extends TestCase {
 	private GreenMail smtp;
+	private IMailManagement mm;
 
-	public MailManagementTest(String name) {
-		super("config/component/library-test.xml");
-		setName(name);
-	}
-
-	protected void setUp() throws Exception {
-		super.setUp();
+	protected void setUp() {
+		if (ComponentRegistry.isStarted())
+			ComponentRegistry.destroy();
+		ComponentRegistry.init("config/component/library-test.xml");
+		mm = ComponentRegistry.lookup(IMailManagement.class);
 		smtp = new GreenMail(new ServerSetup(2517, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		smtp.start();
 	}
 
-	protected void tearDown() throws Exception {
+	protected void tearDown() {
 		smtp.stop();
-		super.tearDown();
+		ComponentRegistry.destroy();
 	}
 
 	public void testEachKindOfMailArrives() throws Exception {
-		IMailManagement mm = (IMailManagement) getComponent(IMailManagement.class);
 		File dir = new File("target/mail");
 		dir.mkdirs();
 		File report = write(new File(dir, "report.txt"), "분기 매출 보고");
 		File logo = write(new File(dir, "logo.gif"), "GIF89a");
+		User hong = new User();
+		hong.setId("hong");
+		hong.setName("홍길동");
 
 		mm.sendSimple("admin", "kim", "Simple", "단순 메일");
 
 		IMail mail = mm.createHtmlMail();
 		mail.setFrom("admin@zenrevan.com", "관리자");
-		mail.addTo(Arrays.asList(new String[] {"lee", "park@example.org"}));
+		mail.addTo(Arrays.asList(new Object[] {"lee", "park@example.org"}));
+		mail.addCc(hong);
 		String cid = mail.embed(logo.toURI().toURL(), "logo.gif");
 		mail.setSubject("Html");
 		mail.setHtmlMessage("<p>보고서</p><img src=\"cid:" + cid + "\">");
 		mail.attach(report.getPath(), "report.txt");
 		mail.send();
 
-		assertTrue(smtp.waitForIncomingEmail(5000, 3));
+		mail = mm.createDefinedMail("welcome", new Object[] {"홍길동"}, new Object[] {"홍길동", "hong"});
+		mail.setFrom("admin");
+		mail.addTo(hong);
+		mail.send();
+
+		assertTrue(smtp.waitForIncomingEmail(5000, 5));
 		MimeMessage[] got = smtp.getReceivedMessages();
-		assertEquals(3, got.length);
+		assertEquals(5, got.length);
 
 		assertEquals("Simple", got[0].getSubject());
-		assertEquals("admin@localhost", ((InternetAddress) got[0].getFrom()[0]).getAddress());
-		assertEquals("kim@localhost", ((InternetAddress) got[0].getRecipients(Message.RecipientType.TO)[0]).getAddress());
-		assertTrue(text(got[0]).indexOf("단순 메일") >= 0);
+		assertEquals("admin@localhost", address(got[0].getFrom()[0]));
+		assertEquals("kim@localhost", address(got[0].getRecipients(Message.RecipientType.TO)[0]));
+		assertEquals("단순 메일", text(got[0]));
 
 		assertEquals("Html", got[1].getSubject());
 		Address[] to = got[1].getRecipients(Message.RecipientType.TO);
-		assertEquals("lee@localhost", ((InternetAddress) to[0]).getAddress());
-		assertEquals("park@example.org", ((InternetAddress) to[1]).getAddress());
+		assertEquals("lee@localhost", address(to[0]));
+		assertEquals("park@example.org", address(to[1]));
+		InternetAddress cc = (InternetAddress) got[1].getRecipients(Message.RecipientType.CC)[0];
+		assertEquals("홍길동", cc.getPersonal());
+		assertEquals("hong@localhost", cc.getAddress());
 		String all = text(got[1]);
 		assertTrue(all.indexOf("<p>보고서</p><img src=\"cid:" + cid + "\">") >= 0);
 		assertTrue(all.indexOf("GIF89a") >= 0);
-		BodyPart attached = find((Multipart) got[1].getContent(), "report.txt");
-		assertEquals("분기 매출 보고", read(attached));
+		assertTrue(all.indexOf("[report.txt]분기 매출 보고") >= 0);
+
+		assertEquals("홍길동님, 환영합니다", got[4].getSubject());
+		assertEquals("hong@localhost", address(got[4].getRecipients(Message.RecipientType.TO)[0]));
+		assertTrue(text(got[4]).indexOf("<p>홍길동님의 계정 <b>hong</b>이 만들어졌습니다.</p>") >= 0);
 	}
 
 	private static File write(File file, String text) throws Exception {
@@ -85,33 +103,23 @@ public class MailManagementTest extends ComponentTestCase {
 		return file;
 	}
 
-	private static String read(javax.mail.Part part) throws Exception {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		java.io.InputStream in = part.getInputStream();
+	private static String address(Address address) {
+		return ((InternetAddress) address).getAddress();
+	}
+
+	/** The text of every part, nested parts included, each attached file after its name in brackets. */
+	private static String text(Part part) throws Exception {
+		Object content = part.getContent();
+		if (content instanceof Multipart) {
+			StringBuffer result = new StringBuffer();
+			for (int i = 0; i < ((Multipart) content).getCount(); i++)
+				result.append(text(((Multipart) content).getBodyPart(i)));
+			return result.toString();
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		InputStream in = part.getInputStream();
 		for (int b; (b = in.read()) != -1;)
 			out.write(b);
-		return out.toString("UTF-8");
-	}
-
-	/** The decoded text of every part, nested parts included. */
-	private static String text(javax.mail.Part part) throws Exception {
-		Object content = part.getContent();
-		if (!(content instanceof Multipart))
-			return content instanceof String ? (String) content : read(part);
-		StringBuffer result = new StringBuffer();
-		for (int i = 0; i < ((Multipart) content).getCount(); i++)
-			result.append(text(((Multipart) content).getBodyPart(i)));
-		return result.toString();
-	}
-
-	private static BodyPart find(Multipart multipart, String fileName) throws Exception {
-		for (int i = 0; i < multipart.getCount(); i++) {
-			BodyPart part = multipart.getBodyPart(i);
-			if (fileName.equals(part.getFileName()))
-				return part;
-			if (part.getContent() instanceof Multipart && find((Multipart) part.getContent(), fileName) != null)
-				return find((Multipart) part.getContent(), fileName);
-		}
-		return null;
+		return (part.getFileName() == null ? "" : "[" + part.getFileName() + "]") + out.toString("UTF-8");
 	}
 }
