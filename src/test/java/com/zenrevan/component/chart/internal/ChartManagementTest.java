@@ -7,6 +7,7 @@ import com.zenrevan.component.chart.IChartCreator;
 import com.zenrevan.component.chart.IChartManagement;
 import com.zenrevan.component.chart.LineChartCreator;
 import com.zenrevan.component.chart.PieChartCreator;
+import com.zenrevan.test.ComponentTestCase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,20 +15,32 @@ import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
-import junit.framework.TestCase;
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestSuite;
 
-public class ChartManagementTest extends TestCase {
+public class ChartManagementTest extends ComponentTestCase {
 	private IChartManagement cm;
 
+	public ChartManagementTest() {
+		super("config/component/mail-sms-excel-chart-test.xml");
+	}
+
 	protected void setUp() {
-		if (ComponentRegistry.isStarted())
-			ComponentRegistry.destroy();
-		ComponentRegistry.init("config/component/library-test.xml");
 		cm = ComponentRegistry.lookup(IChartManagement.class);
 	}
 
-	protected void tearDown() {
-		ComponentRegistry.destroy();
+	/** 레지스트리를 제 설정으로 시작하고, 끝나면 다음 테스트를 위해 닫는다. */
+	public static Test suite() {
+		// 앞 테스트가 닫기만 한 레지스트리라면 ComponentTestCase가 새로 시작하게 한다.
+		if (!ComponentRegistry.isStarted())
+			componentConfigFile = null;
+		return new TestSetup(new TestSuite(ChartManagementTest.class)) {
+			protected void tearDown() {
+				ComponentRegistry.destroy();
+				componentConfigFile = null;
+			}
+		};
 	}
 
 	public void testBarChartToSvgAndPng() throws Exception {

@@ -6,6 +6,7 @@ import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.mail.IMail;
 import com.zenrevan.component.mail.IMailManagement;
 import com.zenrevan.component.user.internal.User;
+import com.zenrevan.test.ComponentTestCase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,20 +21,23 @@ import javax.mail.Part;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
 
-import junit.framework.TestCase;
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestSuite;
 
 /**
  * Sends through IMailManagement to the SMTP stand-in, GreenMail on 127.0.0.1:2517, the port the
  * descriptor names.
  */
-public class MailManagementTest extends TestCase {
+public class MailManagementTest extends ComponentTestCase {
 	private GreenMail smtp;
 	private IMailManagement mm;
 
+	public MailManagementTest() {
+		super("config/component/mail-sms-excel-chart-test.xml");
+	}
+
 	protected void setUp() {
-		if (ComponentRegistry.isStarted())
-			ComponentRegistry.destroy();
-		ComponentRegistry.init("config/component/library-test.xml");
 		mm = ComponentRegistry.lookup(IMailManagement.class);
 		smtp = new GreenMail(new ServerSetup(2517, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		smtp.start();
@@ -41,7 +45,19 @@ public class MailManagementTest extends TestCase {
 
 	protected void tearDown() {
 		smtp.stop();
-		ComponentRegistry.destroy();
+	}
+
+	/** 레지스트리를 제 설정으로 시작하고, 끝나면 다음 테스트를 위해 닫는다. */
+	public static Test suite() {
+		// 앞 테스트가 닫기만 한 레지스트리라면 ComponentTestCase가 새로 시작하게 한다.
+		if (!ComponentRegistry.isStarted())
+			componentConfigFile = null;
+		return new TestSetup(new TestSuite(MailManagementTest.class)) {
+			protected void tearDown() {
+				ComponentRegistry.destroy();
+				componentConfigFile = null;
+			}
+		};
 	}
 
 	public void testEachKindOfMailArrives() throws Exception {

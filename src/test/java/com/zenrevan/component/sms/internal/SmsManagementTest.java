@@ -3,26 +3,36 @@ package com.zenrevan.component.sms.internal;
 import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.sms.ISmsManagement;
 import com.zenrevan.component.sms.ISmsMessage;
-import com.zenrevan.stubs.RecordingSmsSender;
+import com.zenrevan.stub.sms.RecordingSmsSender;
+import com.zenrevan.test.ComponentTestCase;
 
 import java.util.List;
 
-import junit.framework.TestCase;
+import junit.extensions.TestSetup;
+import junit.framework.Test;
+import junit.framework.TestSuite;
 
-public class SmsManagementTest extends TestCase {
+public class SmsManagementTest extends ComponentTestCase {
 
-	protected void setUp() {
-		if (ComponentRegistry.isStarted())
-			ComponentRegistry.destroy();
-		ComponentRegistry.init("config/component/library-test.xml");
-		RecordingSmsSender.getSent().clear();
+	public SmsManagementTest() {
+		super("config/component/mail-sms-excel-chart-test.xml");
 	}
 
-	protected void tearDown() {
-		ComponentRegistry.destroy();
+	/** 레지스트리를 제 설정으로 시작하고, 끝나면 다음 테스트를 위해 닫는다. */
+	public static Test suite() {
+		// 앞 테스트가 닫기만 한 레지스트리라면 ComponentTestCase가 새로 시작하게 한다.
+		if (!ComponentRegistry.isStarted())
+			componentConfigFile = null;
+		return new TestSetup(new TestSuite(SmsManagementTest.class)) {
+			protected void tearDown() {
+				ComponentRegistry.destroy();
+				componentConfigFile = null;
+			}
+		};
 	}
 
 	public void testMessagesReachTheSenderWithTheirTimeToLive() {
+		RecordingSmsSender.getSent().clear();
 		ISmsManagement sm = ComponentRegistry.lookup(ISmsManagement.class);
 		sm.send("0215881234", "01012345678", "주문이 접수되었습니다");
 		ISmsMessage message = sm.createSmsMessage("0215881234", "점검 안내");

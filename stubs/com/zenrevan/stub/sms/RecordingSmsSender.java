@@ -1,4 +1,4 @@
-package com.zenrevan.stubs;
+package com.zenrevan.stub.sms;
 
 import com.zenrevan.component.sms.ISmsMessage;
 import com.zenrevan.component.sms.ISmsSender;
