@@ -107,6 +107,7 @@ public class UsageIT extends TestCase {
 		HSSFRow row = sheet.getRow(3);
 		assertEquals(first[0] + first[1] + first[5], row.getCell((short) 0).getStringCellValue() + row.getCell((short) 1).getStringCellValue()
 			+ row.getCell((short) 3).getStringCellValue());
-		assertEquals(2 + total, sheet.getLastRowNum());
+		// title and header rows, the rows, then the copyright footer two rows below the last one
+		assertEquals(2 + total + 2, sheet.getLastRowNum());
 	}
 }
