@@ -128,10 +128,9 @@ public class Log4jManagement implements ILogManagement {
 		// refresh configures from the file again.
 		LogManager.resetConfiguration();
 		
-		// This is a prefix match, so keys of loggers whose names begin with id are removed too.
-		Properties data = getPropertiesByPrefix( PREFIX_LOGGER + id );
-		data = getPropertiesByPrefix( PREFIX_ADDITIVITY + id, data );
-		deleteProperties( data );	
+		// Only this logger's own keys: a logger whose name begins with id keeps its settings.
+		properties.remove( PREFIX_LOGGER + id );
+		properties.remove( PREFIX_ADDITIVITY + id );
 		
 		persist();
 		refresh();
@@ -193,7 +192,9 @@ public class Log4jManagement implements ILogManagement {
 	}
 	
 	public void deleteAppender(String id) {		
-		Properties data = getPropertiesByPrefix( PREFIX_APPENDER + id );
+		// The appender's key and its sub-properties ("id."), not those of an appender whose id begins with id.
+		Properties data = getPropertiesByPrefix( PREFIX_APPENDER + id + "." );
+		properties.remove( PREFIX_APPENDER + id );
 		deleteProperties( data );
 		
 		persist();
