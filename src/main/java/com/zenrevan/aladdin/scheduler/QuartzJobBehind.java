@@ -72,7 +72,8 @@ public class QuartzJobBehind extends Behind {
 				}
 			}
 			request.addRequestObject("jobs", jobs);
-		} else if (request.hasParameter("name") && request.hasParameter("group")) {
+		} else if (request.hasParameter("name") && request.hasParameter("group")  // a create that failed has no job yet: new form
+				&& scheduler.getJobDetail(request.getStringParam("name"), request.getStringParam("group")) != null) {
 			JobDetail jobDetail = scheduler.getJobDetail(request.getStringParam("name"), request.getStringParam("group"));
 			request.addRequestObject("jobDetail", jobDetail);
 			// 복구 요청 여부
