@@ -134,3 +134,8 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사�
 -- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action, and the local refresh that the menu and code lists call
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침');
+
+-- 업로드 (issue 15): downloads of the uploaded files (here, and from the FTP server) and the upload admin screen
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FileDownload', 'com.zenrevan.component.upload.FileDownloadAction', '업로드 파일 다운로드');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FtpFileDownload', 'com.zenrevan.component.upload.FtpFileDownloadAction', 'FTP 업로드 파일 다운로드');
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_UPLOAD', 'M_ADMIN_SYSTEM', '업로드 파일', 'Uploaded files', 'aladdin/upload/UploadList.jsp', 1, 7);

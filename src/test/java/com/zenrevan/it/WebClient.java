@@ -29,10 +29,12 @@ public class WebClient {
 	public int status;
 	public String location;
 	public String body;
+	/** the bytes of the last answer (a download) */
+	public byte[] raw;
 
 	/** gets a page (path under the context root, with its query) and returns the body */
 	public String get(String path) throws IOException {
-		return request("GET", path, null);
+		return request("GET", path, null, null);
 	}
 
 	/** posts a form: name, value, name, value... */
@@ -42,7 +44,21 @@ public class WebClient {
 			if (form.length() > 0) form.append('&');
 			form.append(URLEncoder.encode(nameValues[i], "UTF-8")).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
 		}
-		return request("POST", path, form.toString());
+		return request("POST", path, form.toString().getBytes("UTF-8"), "application/x-www-form-urlencoded; charset=UTF-8");
+	}
+
+	/** posts a multipart form as a page with a file field does: the fields (name, value...) and one file */
+	public String upload(String path, String[] nameValues, String fileField, String fileName, byte[] file) throws IOException {
+		String boundary = "----it" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i + 1 < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n" + nameValues[i + 1] + "\r\n").getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+		body.write(file);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
+		return request("POST", path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
 	}
 
 	/** logs in through the login action, as the login page does */
@@ -50,7 +66,7 @@ public class WebClient {
 		return post("/login.do", new String[] {"j_username", id, "j_password", password, "j_language", "ko"});
 	}
 
-	private String request(String method, String path, String form) throws IOException {
+	private String request(String method, String path, byte[] form, String contentType) throws IOException {
 		HttpURLConnection con = (HttpURLConnection) new URL(path.startsWith("http") ? path : BASE + path).openConnection();
 		con.setInstanceFollowRedirects(false);
 		con.setRequestMethod(method);
@@ -62,9 +78,9 @@ public class WebClient {
 		if (cookie.length() > 0) con.setRequestProperty("Cookie", cookie.toString());
 		if (form != null) {
 			con.setDoOutput(true);
-			con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			con.setRequestProperty("Content-Type", contentType);
 			OutputStream out = con.getOutputStream();
-			out.write(form.getBytes("UTF-8"));
+			out.write(form);
 			out.close();
 		}
 		status = con.getResponseCode();
@@ -80,10 +96,28 @@ public class WebClient {
 		byte[] buffer = new byte[8192];
 		for (int n; in != null && (n = in.read(buffer)) > 0;) bytes.write(buffer, 0, n);
 		if (in != null) in.close();
-		body = new String(bytes.toByteArray(), "UTF-8");
+		raw = bytes.toByteArray();
+		body = new String(raw, "UTF-8");
 		if (followRedirects && status >= 301 && status <= 303 && location != null) {
 			return get(location);
 		}
 		return body;
+	}
+
+	/** posts a multipart form with several files in the field fileField */
+	public String upload(String path, String[] nameValues, String fileField, String[] fileNames, byte[][] files) throws IOException {
+		String boundary = "----it" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i + 1 < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n" + nameValues[i + 1] + "\r\n").getBytes("UTF-8"));
+		}
+		for (int i = 0; i < files.length; i++) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileNames[i]
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+			body.write(files[i]);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		return request("POST", path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
 	}
 }
