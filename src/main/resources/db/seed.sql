@@ -145,3 +145,8 @@ INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('update', '수정', 'Update');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('delete', '삭제', 'Delete');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('list', '목록', 'List');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('new', '새로 만들기', 'New');
+
+-- 업로드 (issue 15): downloads of the uploaded files (here, and from the FTP server) and the upload admin screen
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FileDownload', 'com.zenrevan.component.upload.FileDownloadAction', '업로드 파일 다운로드');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FtpFileDownload', 'com.zenrevan.component.upload.FtpFileDownloadAction', 'FTP 업로드 파일 다운로드');
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_UPLOAD', 'M_ADMIN_SYSTEM', '업로드 파일', 'Uploaded files', 'aladdin/upload/UploadList.jsp', 1, 8);

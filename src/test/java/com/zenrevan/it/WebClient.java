@@ -108,4 +108,21 @@ public class WebClient {
 		}
 		return body;
 	}
+
+	/** posts a multipart form with several files in the field fileField */
+	public String upload(String path, String[] nameValues, String fileField, String[] fileNames, byte[][] files) throws IOException {
+		String boundary = "----it" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i + 1 < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n" + nameValues[i + 1] + "\r\n").getBytes("UTF-8"));
+		}
+		for (int i = 0; i < files.length; i++) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileNames[i]
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+			body.write(files[i]);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		return request("POST", path, body.toByteArray(), "multipart/form-data; boundary=" + boundary);
+	}
 }
