@@ -123,3 +123,20 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- SQL 정의: the configuration "sample" (its maps built by ISqlManagement_jdbc), aliases that iBATIS knows, a type handler
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_SQL_CONFIG_MAP', 'M_ADMIN_SQL', '설정의 맵', 'Config maps', 'aladdin/sql/SqlConfigMapList.jsp', 1, 10);
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_SQL_CONFIG_TYPE_HANDLER', 'M_ADMIN_SQL', '설정의 타입 핸들러', 'Config type handlers', 'aladdin/sql/SqlConfigTypeHandlerList.jsp', 1, 11);
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_SQL_RUN', 'M_ADMIN_SQL', 'SQL 실행', 'Run a statement', 'aladdin/sql/SqlRun.jsp', 1, 12);
+INSERT INTO AD_SQL_TX (ID, TXMGRTYPE, DSPROPS, DESCRIPTION) VALUES ('JDBC', 'JDBC', 'java:comp/env/jdbc/aladdin', '애플리케이션 데이터 소스');
+INSERT INTO AD_SQL_CONFIG (ID, TXID, CACHEMODEL, LAZYLOAD, ENHANCE, USESTMTNS, DESCRIPTION) VALUES ('sample', 'JDBC', 'true', 'false', 'false', 'true', '예제 설정');
+INSERT INTO AD_SQL_MAP (ID, DESCRIPTION) VALUES ('sample', '예제 맵');
+INSERT INTO AD_SQL_CONFIG_MAP (CONFIG_ID, MAP_NS, ORDERS) VALUES ('sample', 'sample', 1);
+INSERT INTO AD_SQL_TYPE_ALIAS (ID, KLASS, ALIASTYPE) VALUES ('string', 'java.lang.String', 'C_SQL_ALIAS_TYPE_01');
+INSERT INTO AD_SQL_TYPE_ALIAS (ID, KLASS, ALIASTYPE) VALUES ('int', 'java.lang.Integer', 'C_SQL_ALIAS_TYPE_01');
+INSERT INTO AD_SQL_TYPE_ALIAS (ID, KLASS, ALIASTYPE) VALUES ('hashmap', 'java.util.HashMap', 'C_SQL_ALIAS_TYPE_01');
+INSERT INTO AD_SQL_TYPE_ALIAS (ID, KLASS, ALIASTYPE) VALUES ('xml', 'xml', 'C_SQL_ALIAS_TYPE_01');
+INSERT INTO AD_SQL_TYPE_HANDLER (JAVATYPE, JDBCTYPE, CALLBACK, DESCRIPTION) VALUES ('com.zenrevan.component.value.Money', 'NUMERIC', 'com.zenrevan.component.sql.internal.handler.MoneyTypeHandler', '금액');
+INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VALUES ('sample', 'getMessages', 'select', 'SELECT ID, NAME FROM AD_MESSAGE ORDER BY ID', 'C_SQL_CLASS_TYPE_01', 'hashmap');
+INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VALUES ('sample', 'getMessagesCount', 'select', 'SELECT COUNT(*) FROM AD_MESSAGE', 'C_SQL_CLASS_TYPE_01', 'int');
+INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VALUES ('sample', 'getMessage', 'select', 'SELECT ID, NAME FROM AD_MESSAGE WHERE ID = #id#', 'C_SQL_CLASS_TYPE_01', 'hashmap');

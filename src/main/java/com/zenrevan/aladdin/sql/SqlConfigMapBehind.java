@@ -38,7 +38,7 @@ public class SqlConfigMapBehind extends BaseBehind {
         Map map = getAuditableMap(request);
         
         String[] mapNs = request.getStringParams("itemPool");
-        for (int i = 0; i < mapNs.length; i++) {
+        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
            map.put("mapNs", mapNs[i]);
            createObject("aladdin.sqlConfigMap.createSqlConfigMap", map);
         }
@@ -49,7 +49,7 @@ public class SqlConfigMapBehind extends BaseBehind {
         Map map = getAuditableMap(request);
         
         String[] mapNs = request.getStringParams("itemsAssigned");
-        for (int i = 0; i < mapNs.length; i++) {
+        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
            map.put("mapNs", mapNs[i]);
            deleteObject("aladdin.sqlConfigMap.deleteSqlConfigMap", map);
         }
@@ -68,8 +68,13 @@ public class SqlConfigMapBehind extends BaseBehind {
 
     public IResponse delete(IRequest request) {
         String[] keys = request.getStringParams("id");
+        Map map = new HashMap();
         for (int i = 0; keys != null && i < keys.length; i++) {
-            deleteObject("aladdin.sqlConfigMap.deleteSqlConfigMap", keys[i]);
+            // id는 "configId|mapNs" 형식으로 넘어온다 (dropItems 와 같은 키 맵)
+            int idx = keys[i].indexOf('|');
+            map.put("configId", keys[i].substring(0, idx));
+            map.put("mapNs", keys[i].substring(idx + 1));
+            deleteObject("aladdin.sqlConfigMap.deleteSqlConfigMap", map);
         }
         return sendRedirect(new StringBuffer("SqlConfigMapList.jsp?").append(getQueryString(request)).toString());
     }

@@ -38,7 +38,7 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
         Map map = getAuditableMap(request);
         
         String[] mapNs = request.getStringParams("itemPool");
-        for (int i = 0; i < mapNs.length; i++) {
+        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
            map.put("javaType", mapNs[i]);
            createObject("aladdin.sqlConfigTypeHandler.createSqlConfigTypeHandler", map);
         }
@@ -49,7 +49,7 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
         Map map = getAuditableMap(request);
         
         String[] mapNs = request.getStringParams("itemsAssigned");
-        for (int i = 0; i < mapNs.length; i++) {
+        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
            map.put("javaType", mapNs[i]);
            deleteObject("aladdin.sqlConfigTypeHandler.deleteSqlConfigTypeHandler", map);
         }
@@ -68,8 +68,13 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
 
     public IResponse delete(IRequest request) {
         String[] keys = request.getStringParams("id");
+        Map map = new HashMap();
         for (int i = 0; keys != null && i < keys.length; i++) {
-            deleteObject("aladdin.sqlConfigTypeHandler.deleteSqlConfigTypeHandler", keys[i]);
+            // id는 "configId|javaType" 형식으로 넘어온다 (dropItems 와 같은 키 맵)
+            int idx = keys[i].indexOf('|');
+            map.put("configId", keys[i].substring(0, idx));
+            map.put("javaType", keys[i].substring(idx + 1));
+            deleteObject("aladdin.sqlConfigTypeHandler.deleteSqlConfigTypeHandler", map);
         }
         return sendRedirect(new StringBuffer("SqlConfigTypeHandlerList.jsp?").append(getQueryString(request)).toString());
     }

@@ -56,6 +56,7 @@ public class SqlMapBehind extends BaseBehind {
         String aLine = null;
         while ((aLine = reader.readLine()) != null) {
             writer.write(aLine);
+            writer.write('\n');
         }
         return writeXml(writer.toString());
     }
