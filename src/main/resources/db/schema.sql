@@ -149,6 +149,37 @@ CREATE TABLE AD_ERROR (
   CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
 );
 
+-- COTS 등록부 (issue 8: menus, codes, COTS)
+CREATE TABLE AD_COTS (
+  ID          VARCHAR2(50) PRIMARY KEY,
+  NAME        VARCHAR2(200) NOT NULL,
+  VERSION     VARCHAR2(50),
+  VENDOR      VARCHAR2(200),
+  DESCRIPTION VARCHAR2(1000),
+  CREATED_BY VARCHAR2(50), CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
+);
+
+-- 우편번호 (ZipCodeDao replaces the whole table from a CSV file; SK_POST without the hyphen)
+CREATE TABLE SK_ZIPCODE_TBL (
+  SK_POST    VARCHAR2(6) NOT NULL,
+  SK_SEQ     VARCHAR2(10),
+  SK_CITY    VARCHAR2(50),
+  SK_COUNTY  VARCHAR2(50),
+  SK_VILLAGE VARCHAR2(100),
+  SK_STREET  VARCHAR2(100)
+);
+
+-- 버튼 (issue 9: IButtonManagement through aladdin.button.SqlButtonLoader; IMAGE under /ext/image/button/)
+CREATE TABLE AD_BUTTON (
+  ID          VARCHAR2(50) PRIMARY KEY,
+  NAME        VARCHAR2(200) NOT NULL,
+  NAME_EN     VARCHAR2(200),
+  IMAGE       VARCHAR2(200),
+  ONCLICK     VARCHAR2(500),
+  DESCRIPTION VARCHAR2(1000),
+  CREATED_BY VARCHAR2(50), CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
+);
+
 -- SQL 정의 (aladdin.sql* through ISqlManagement_sql): JdbcSqlMapLoader builds iBATIS configs and maps from them.
 -- Column names are those the loader reads; CONTENT is the body of the element, well-formed XML content.
 -- 트랜잭션 관리자: TXMGRTYPE JDBC / JTA / EXTERNAL, DSPROPS the JNDI name of the DataSource

@@ -47,6 +47,7 @@ INSERT INTO AD_PARAMETER (ID, VALUE, DESCRIPTION) VALUES ('component.navigation.
 -- 액션
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/login', 'com.zenrevan.component.signon.LoginAction', '로그인');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/logout', 'com.zenrevan.component.signon.LogoutAction', '로그아웃');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/RefreshComponent', 'com.zenrevan.aladdin.component.RefreshComponentAction', '컴포넌트 새로 고침 (이 서버, 다른 서버)');
 
 -- 코드
 INSERT INTO AD_CODE (ID, PARENT_ID, NAME, NAME_EN, ORDERS) VALUES ('C_ROOT', NULL, '코드', 'Codes', 0);
@@ -123,6 +124,27 @@ INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/*', '관리 화면');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/PasswordForm.jsp', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changePassword.do', '비밀번호 변경 처리');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/menu/favorite.do', '즐겨찾기');
+
+-- 사용자, 역할, 조직 화면: switch user and change password (actions in the folder of UserList.jsp, whose
+-- relative redirect they answer); a switched user must reach changeUser.do to switch back, so it is open
+-- to every signed-in user like changePassword.do
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changeUser', 'com.zenrevan.aladdin.user.ChangeUserAction', '사용자 전환');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changePassword', 'com.zenrevan.aladdin.user.ChangePasswordAction', '비밀번호 변경');
+INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사용자 전환');
+
+-- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action (the menu and code lists call /RefreshComponent above)
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
+-- 도움말 (issue 10): index and field help actions, the help menu
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/createIndex', 'com.zenrevan.component.search.CreateIndexAction', '검색 색인 만들기');
+INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/helpMessage', 'com.zenrevan.component.help.HelpAction', '항목 도움말');
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_HELP', 'M_ADMIN_SYSTEM', '도움말', 'Help', 'aladdin/help/HelpPopup.jsp', 1, 7);
+
+-- issue 9: the buttons of the admin screens (the id is the mode that doAction posts)
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('create', '등록', 'Create');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('update', '수정', 'Update');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('delete', '삭제', 'Delete');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('list', '목록', 'List');
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('new', '새로 만들기', 'New');
 
 -- SQL 정의: the configuration "sample" (its maps built by ISqlManagement_jdbc), aliases that iBATIS knows, a type handler
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_SQL_CONFIG_MAP', 'M_ADMIN_SQL', '설정의 맵', 'Config maps', 'aladdin/sql/SqlConfigMapList.jsp', 1, 10);

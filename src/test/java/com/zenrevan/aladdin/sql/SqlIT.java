@@ -21,6 +21,12 @@ public class SqlIT extends TestCase {
 		return client.post(page.startsWith("/") ? page : SQL + page, form);
 	}
 
+	/** the refresh link of SqlRun.jsp */
+	private void refreshMapper() throws Exception {
+		assertShows(client.get("/RefreshComponent.do?mode=local&c_interface=com.zenrevan.component.sql.ISqlManagement&moduleId=com.zenrevan.component.ISqlManagement_jdbc"),
+			"컴포넌트를 새로 고쳤습니다.");
+	}
+
 	private static void assertShows(String page, String text) {
 		assertTrue(page, page.indexOf(text) >= 0);
 	}
@@ -115,12 +121,13 @@ public class SqlIT extends TestCase {
 
 		post("SqlRun.jsp", new String[] {"statement", "sample.itRole", "type", "item", "id", "ADMIN"});
 		assertEquals("not in the mapper before its refresh", 500, client.status);
-		assertShows(post("SqlRun.jsp", new String[] {"statement", "sample.itRole", "type", "item", "id", "ADMIN", "refresh", "Y"}), "<p class=\"result\">{NAME=관리자}</p>");
+		refreshMapper();
+		assertShows(post("SqlRun.jsp", new String[] {"statement", "sample.itRole", "type", "item", "id", "ADMIN"}), "<p class=\"result\">{NAME=관리자}</p>");
 
 		assertTrue(post("SqlStatementList.jsp", new String[] {"mode", "delete", "id", "sample|itRole"}).indexOf("itRole") < 0);
 		assertTrue(post("SqlCacheList.jsp", new String[] {"mode", "delete", "id", "itCache"}).indexOf("itCache") < 0);
 		assertTrue(post("SqlResultMapList.jsp", new String[] {"mode", "delete", "id", "itResult"}).indexOf("itResult") < 0);
 		assertTrue(post("SqlParamMapList.jsp", new String[] {"mode", "delete", "id", "itParam"}).indexOf("itParam") < 0);
-		post("SqlRun.jsp", new String[] {"statement", "sample.getMessage", "type", "item", "refresh", "Y"});
+		refreshMapper();
 	}
 }
