@@ -30,7 +30,7 @@ public class ComponentIT extends TestCase {
 		String page = client.get(LIST + "?q_id=message");
 		assertTrue(page, page.indexOf("<td>IMessageManagement</td>") >= 0 && page.indexOf("<td>ISqlManagement</td>") < 0);
 		page = client.post(LIST, new String[] {"mode", "ajaxGetComponents", "q_id", "sql"});
-		assertTrue(page, page.indexOf("totalSize='2'") >= 0 && page.indexOf("<id>ISqlManagement_sql</id>") >= 0);
+		assertTrue(page, page.indexOf("totalSize='4'") >= 0 && page.indexOf("<id>ISqlManagement_sql</id>") >= 0);
 		page = client.post(LIST, new String[] {"mode", "ajaxGetClusterMembers"});
 		assertTrue(page, page.indexOf("<address>" + WebClient.BASE + "</address>") >= 0);
 
