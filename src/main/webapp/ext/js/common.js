@@ -53,10 +53,10 @@ function openTreeNode(node, open) {
 	children.style.display = open ? 'block' : 'none';
 }
 
-// a click on a node: opens or closes it, and goes to its page when it has one
+// a click on a node: opens or closes it, and goes to its page when it has one (a menu: with its id as j_usage_menu)
 function openChild(node, url) {
 	openTreeNode(node, node.className != 'opened');
-	if (url) location.href = CONTEXT_PATH + '/' + url;
+	if (url) location.href = CONTEXT_PATH + '/' + url + (url.indexOf('?') < 0 ? '?' : '&') + 'j_usage_menu=' + encodeURIComponent(node.id);
 }
 
 // opens the way to a node (by id or the node itself) and marks it
@@ -220,4 +220,23 @@ function openPopup(url, name, width, height) {
 // 즐겨찾기 (FavoriteAjaxAction): mode ajaxAdd or ajaxDrop of a menu, then the page again
 function favorite(id, mode) {
 	ajaxPost(CONTEXT_PATH + '/aladdin/menu/favorite.do', 'mode=' + mode + '&id=' + encodeURIComponent(id));
+}
+
+// ajax 모드 (IAjaxResponse): posts data (a query string) to url and calls after(the response element of the XML)
+function ajaxXml(url, data, after) {
+	var xhr = new XMLHttpRequest();
+	xhr.open('POST', url, true);
+	xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded; charset=UTF-8');
+	xhr.onreadystatechange = function() {
+		if (xhr.readyState != 4) return;
+		if (xhr.status == 200 && xhr.responseXML) after(xhr.responseXML.documentElement);
+		else alert(xhr.status);
+	};
+	xhr.send(data);
+}
+
+// the text of the first element name under node (an item of an ajax list)
+function xmlText(node, name) {
+	var e = node.getElementsByTagName(name)[0];
+	return e && e.firstChild ? e.firstChild.nodeValue : '';
 }

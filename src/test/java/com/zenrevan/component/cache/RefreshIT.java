@@ -34,7 +34,7 @@ public class RefreshIT extends ComponentTestCase {
 	}
 
 	public void testHttpAndSoapFormsRefreshTheComponentOnTheMember() {
-		String member = "http://localhost:" + System.getProperty("it.port");
+		String member = "http://127.0.0.1:" + System.getProperty("it.port");
 		IRefreshManagement http = (IRefreshManagement) getComponent(IRefreshManagement.class);
 		assertEquals(1, http.getMembers().size());
 		List result = http.synchronize(IMessageManagement.class.getName(), MESSAGE);
