@@ -1,4 +1,4 @@
-<%-- the search of the usage screens (aladdin.usage usageWhere) --%>
+<%@ page pageEncoding="UTF-8" %><%-- the search of the usage screens (aladdin.usage usageWhere) --%>
 아이디 <input type="text" name="q_userId" value="<c:out value='${param.q_userId}'/>"/>
 로그인 날짜 <input type="text" name="q_fromDate" size="10" value="<c:out value='${param.q_fromDate}'/>"/> ~
 <input type="text" name="q_toDate" size="10" value="<c:out value='${param.q_toDate}'/>"/> (yyyy-mm-dd)

@@ -97,6 +97,7 @@ public class UsageIT extends TestCase {
 		assertTrue(page, Pattern.compile(hour + "\\s*</td><td>[^<]*</td>\\s*<td>" + PORT + "</td>").matcher(page).find());
 		assertTrue(page, page.indexOf("이 시간 대 접속 기록 없음") >= 0);
 		page = client.post(BY_USER, new String[] {"q_userId", "admin"});
+		assertTrue("the included search, read as UTF-8: " + page, page.indexOf("로그인 날짜") >= 0);
 		String[] first = row(page, 0);
 		int total = Integer.parseInt(page.replaceFirst("(?s).*?\\((\\d+)\\).*", "$1"));
 		client.post(BY_USER, new String[] {"mode", "excel", "q_userId", "admin"});
