@@ -26,4 +26,5 @@
 </table>
 <z:navigation var="children"/>
 </form>
+<p><a href="#" onclick="openPopup('${pageContext.request.contextPath}/RefreshComponent.do?mode=local&amp;c_interface=com.zenrevan.component.organization.IOrganizationManagement&amp;moduleId=com.zenrevan.component.IOrganizationManagement', 'refresh'); return false;">조직 새로 고침</a> (조직 트리, 로그인과 사용자 전환에 반영)</p>
 <z:footer/>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %><%@ taglib prefix="z" uri="/tags/zenrevan" %><%--
 	역할 (RoleBehind): create or update a role (p_id: the role to edit), and its users (_RoleTable.jsp, changed
-	through the ajax modes; users are added from UserPopup.jsp).
+	through the ajax modes; users are added from UserPopup.jsp or OrgUserPopup.jsp).
 --%><z:controller bean="com.zenrevan.aladdin.role.RoleBehind" tx="create,update,delete,ajaxCreate,ajaxDelete"/><z:header title="역할"/>
 <h3>역할</h3>
 <form name="roleForm" method="post" action="RoleForm.jsp">
@@ -23,7 +23,7 @@ function selectUsers(ids) {
 	ajaxPost('RoleForm.jsp', data, 'users');
 }
 </script>
-<button onclick="openPopup('../user/UserPopup.jsp', 'userPopup'); return false;">사용자 추가</button>
+<button onclick="openPopup('../user/UserPopup.jsp', 'userPopup'); return false;">사용자 추가</button> <button onclick="openPopup('../popup/OrgUserPopup.jsp', 'orgUserPopup'); return false;">조직에서 추가</button>
 <div id="users"><jsp:include page="_RoleTable.jsp"/></div>
 </c:if>
 <z:footer/>

@@ -43,6 +43,8 @@ public class SignonIT extends TestCase {
 		String page = client.get("/aladdin/user/UserList.jsp");
 		assertTrue(page, page.indexOf(html("로그인이 필요합니다.")) >= 0);
 		assertTrue(page, page.indexOf("name=\"j_nextpage\" value=\"/aladdin/user/UserList.jsp\"") >= 0);
+		page = new WebClient().get("/FileDownload.do?file=/x");
+		assertTrue("downloads need a session too", page.indexOf("name=\"j_nextpage\" value=\"/FileDownload.do\"") >= 0);
 		client.followRedirects = false;
 		client.post("/login.do", new String[] {"j_username", "admin", "j_password", "admin", "j_nextpage", "/aladdin/user/UserList.jsp"});
 		assertEquals(302, client.status);
