@@ -35,8 +35,8 @@ public class AxisSoapController implements ServiceLifecycle {
         IOutput output = null;
 
         try {
-            IRequest request = sm.getRequest(requestEnvelop, responseEnvelop);
             output = sm.getOutput(requestEnvelop, responseEnvelop);
+            IRequest request = sm.getRequest(requestEnvelop, responseEnvelop);
 
             IResponse response = am.processAction(request);
             response.response(output);

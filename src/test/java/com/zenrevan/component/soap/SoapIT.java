@@ -2,6 +2,7 @@ package com.zenrevan.component.soap;
 
 import com.zenrevan.base.ComponentRegistry;
 import com.zenrevan.component.message.IMessageManagement;
+import com.zenrevan.component.util.DomUtils;
 import com.zenrevan.framework.core.IRequestManagement;
 import com.zenrevan.it.WebClient;
 import com.zenrevan.test.ComponentTestCase;
@@ -9,6 +10,8 @@ import com.zenrevan.test.ComponentTestCase;
 import junit.extensions.TestSetup;
 import junit.framework.Test;
 import junit.framework.TestSuite;
+
+import org.w3c.dom.Element;
 
 /**
  * SOAP 클라이언트 컴포넌트로 실행 중인 애플리케이션의 /services/AxisSoapController 를 불러 액션을 실행한다.
@@ -37,7 +40,7 @@ public class SoapIT extends ComponentTestCase {
 		return sm.callService(WebClient.BASE + "/services/AxisSoapController", request);
 	}
 
-	public void testSoapCallRunsTheActionAndItsAnswerAndAnErrorCodeAreReadBack() {
+	public void testSoapCallRunsTheActionAndItsAnswerAndAnErrorCodeAreReadBack() throws Exception {
 		ISoapClientResponse response = refresh(IMessageManagement.class.getName(), "com.zenrevan.component.IMessageManagement");
 		assertEquals("1", response.getCode());
 		assertEquals(0, response.getResponseType());
@@ -52,5 +55,16 @@ public class SoapIT extends ComponentTestCase {
 		response = refresh("com.zenrevan.NoSuchComponent", "com.zenrevan.component.NoSuchComponent");
 		assertEquals("0", response.getCode());
 		assertTrue(response.getMessage(), response.getMessage().indexOf("com.zenrevan.NoSuchComponent") >= 0);
+
+		// 읽을 수 없는 요청(mode 헤더 없음)도 코드 0 과 그 오류로 답한다.
+		ISoapClientManagement sm = (ISoapClientManagement) getComponent(ISoapClientManagement.class);
+		ISoapClientRequest request = sm.getRequest();
+		Element header = DomUtils.getElementByTagName(DomUtils.getElementByTagName(
+				request.getSoapMessage().getSOAPPart().getEnvelope().getBody(), "request"), "header");
+		Element mode = DomUtils.getElementByTagName(header, "mode");
+		mode.getParentNode().removeChild(mode);
+		response = sm.callService(WebClient.BASE + "/services/AxisSoapController", request);
+		assertEquals("0", response.getCode());
+		assertTrue(response.getMessage(), response.getMessage().indexOf("request:mode") >= 0);
 	}
 }
