@@ -173,3 +173,7 @@ INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES 
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_MULTI_TX', 'M_ADMIN_TEST', '두 데이터 소스 트랜잭션', 'Two data sources', 'aladdin/test/MultiTransactionTest.jsp', 4, 4);
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_CONNECTION', 'M_ADMIN_TEST', '연결 시험', 'Connection', 'aladdin/test/ConnectionTest.jsp', 4, 5);
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_VARCHAR2', 'M_ADMIN_TEST', 'VARCHAR2', 'VARCHAR2', 'aladdin/test/varchar2/Varchar2Test.jsp', 4, 6);
+
+-- issue 20: the tag test page under the diagnostics menu; the calendar button of the date field (DateTag)
+INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_TAG', 'M_ADMIN_TEST', '태그 시험', 'Tags', 'aladdin/test/TagTest.jsp', 4, 7);
+INSERT INTO AD_BUTTON (ID, NAME, NAME_EN, IMAGE) VALUES ('CALENDAR', '달력', 'Calendar', 'calendar.gif');

@@ -113,12 +113,13 @@ public class NoListTag extends TagSupport {
   }
   
   private String renderNoList() {
-    // The looked-up text is stored in message, so later renders by this instance reuse it without
-    // another lookup.
-    if(message == null) {
+    // Without a message attribute the text is looked up in the locale of each request: the
+    // container reuses this instance for other users.
+    String text = message;
+    if(text == null) {
       Locale locale = WebUtils.getLocale(pageContext);
       // With no locale the lookup falls back to the overload without a locale.
-      message = locale != null
+      text = locale != null
         ? getMessageManagement().getMessage("SKCC_1009", locale)
         : getMessageManagement().getMessage("SKCC_1009");
     }
@@ -126,7 +127,7 @@ public class NoListTag extends TagSupport {
       .append("<tr class=\"empty-list\"><td style='text-align: center' colspan='")
       .append(col)
       .append("'>")
-      .append(message)
+      .append(text)
       .append("</td></tr>")
       .toString();
   }

@@ -5,6 +5,8 @@ import com.zenrevan.test.ComponentTestCase;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.rowset.serial.SerialClob;
+
 public class FormattedMapTest extends ComponentTestCase {
 
 	public FormattedMapTest() {
@@ -12,7 +14,7 @@ public class FormattedMapTest extends ComponentTestCase {
 		super("config/component/format-test.xml");
 	}
 
-	public void testFormatterKeysGoThroughTheFormatManagement() {
+	public void testFormatterKeysGoThroughTheFormatManagement() throws Exception {
 		Map params = new HashMap();
 		params.put("birth", "2006-10-13");
 		Map in = new InFormattedMap(params);
@@ -24,5 +26,9 @@ public class FormattedMapTest extends ComponentTestCase {
 		out.put("REG_DATE", "20061013");
 		assertEquals("2006-10-13", out.get("date|REG_DATE"));
 		assertEquals("20061013", out.get("REG_DATE"));
+		// a CLOB column: its text, with a third part also escaped for a page
+		out.put("TEXT", new SerialClob("a <b>\n c".toCharArray()));
+		assertEquals("a <b>\n c", out.get("clob|TEXT"));
+		assertEquals("a&nbsp;&lt;b&gt;<br/>&nbsp;c", out.get("clob|TEXT|html"));
 	}
 }

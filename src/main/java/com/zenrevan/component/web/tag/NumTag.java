@@ -36,8 +36,10 @@ public class NumTag extends TagSupport {
 		ServletRequest request = pageContext.getRequest();
 		
 		// A number of 0 means counting has not started. With pageNo 3 and list size 10 the first
-		// row is 21. A non-numeric pageNo throws NumberFormatException.
-		if (number == 0) {
+		// row is 21. A non-numeric pageNo throws NumberFormatException. The container reuses this
+		// handler in later requests: the request marks the one whose numbers it counts.
+		if (number == 0 || request.getAttribute(toString()) == null) {
+			request.setAttribute(toString(), this);
 			String pageNo = request.getParameter("pageNo");
 			int page = 1;
 			

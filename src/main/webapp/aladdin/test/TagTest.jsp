@@ -1,0 +1,34 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %><%@ taglib prefix="z" uri="/tags/zenrevan" %><%--
+	태그 시험: a value shown by each formatter rule given (z:format), the date field, a shortened text, the messages
+	of an id numbered and paged (z:sql, z:num, z:numForJeus, z:navigation image and message), values through the
+	formatted keys and the type handlers of aladdin.test.tag.getValues, and a message as an alert.
+--%><z:header title="태그 시험"/>
+<form method="post" action="TagTest.jsp">
+<table class="list">
+<tr><th>형식</th><th>값</th><th>결과</th></tr>
+<c:forEach var="rule" items="${paramValues.rule}" varStatus="s">
+<tr><td><c:out value="${rule}"/></td><td><c:out value="${paramValues.value[s.index]}"/></td><td class="formatted"><z:format rule="${rule}" value="${paramValues.value[s.index]}"/></td></tr>
+</c:forEach>
+<tr><td><input type="text" name="rule"/></td><td><input type="text" name="value"/></td><td></td></tr>
+</table>
+<p>날짜 <z:date name="from" value="${param.birth}" month="${param.month}" day="${param.day}" default="true"/>
+줄임 <span class="trim"><z:trim value="${param.trim}" length="5"/></span>
+메시지 <input type="text" name="q_id" value="<c:out value='${param.q_id}'/>"/> <input type="submit" value="보기"/></p>
+<c:if test="${not empty param.q_id}"><z:sql type="page" statement="aladdin.message.getMessages" var="messages"/>
+<table class="list">
+<c:forEach var="each" items="${messages}"><tr><td><z:num/></td><td><z:numForJeus/></td><td>${each.ID}</td></tr></c:forEach>
+<z:noList var="messages" col="3"/>
+</table>
+<z:navigation var="messages" type="image" params="'pageNo', document.forms[0]"/>
+<z:navigation var="messages" type="message"/></c:if>
+<c:if test="${not empty param.birth}"><z:sql type="item" statement="aladdin.test.tag.getValues" var="value"/>
+<table class="list">
+<tr><th>birth</th><td class="birth">${value['date|BIRTH']}</td></tr>
+<tr><th>amount</th><td class="amount">${value['number|AMOUNT']}</td></tr>
+<tr><th>code</th><td class="code"><c:out value="${value.CODE.id} ${value.CODE.name}"/></td></tr>
+<tr><th>rn</th><td class="rn">${value.RN}</td></tr>
+<tr><th>children</th><td class="children">${value.CHILDREN}</td></tr>
+</table></c:if>
+<c:set var="j_message" scope="request" value="${param.message}"/><z:message type="script"/>
+</form>
+<z:footer/>
