@@ -6,9 +6,9 @@
 <form method="post" action="TagTest.jsp">
 <table class="list">
 <tr><th>형식</th><th>값</th><th>결과</th></tr>
-<c:forEach var="rule" items="${paramValues.rule}" varStatus="s">
+<c:forEach var="rule" items="${paramValues.rule}" varStatus="s"><c:if test="${not empty rule}">
 <tr><td><c:out value="${rule}"/></td><td><c:out value="${paramValues.value[s.index]}"/></td><td class="formatted"><z:format rule="${rule}" value="${paramValues.value[s.index]}"/></td></tr>
-</c:forEach>
+</c:if></c:forEach>
 <tr><td><input type="text" name="rule"/></td><td><input type="text" name="value"/></td><td></td></tr>
 </table>
 <p>날짜 <z:date name="from" value="${param.birth}" month="${param.month}" day="${param.day}" default="true"/>

@@ -46,7 +46,7 @@ public class TagTestIT extends TestCase {
 			"rule", "code2:IT_TAG", "value", "IT_TAG_B", "rule", "org", "value", "O_ADMIN", "rule", "date", "value", "20061013",
 			"rule", "date", "value", "200610", "rule", "time", "value", "20061013123456", "rule", "number", "value", "1234567",
 			"rule", "reg", "value", "8001011234567", "rule", "zip", "value", "135080", "rule", "substr:5", "value", "abcdefg",
-			"rule", "escape", "value", "a<b&\"c\"", "rule", "js-esc", "value", "it's \"q\"", "rule", "substr:4&escape", "value", "<b>xyz"});
+			"rule", "escape", "value", "a<b&\"c\"", "rule", "js-esc", "value", "it's \"q\"", "rule", "substr:4&escape", "value", "<b>xyz", "rule", "", "value", ""});
 		List results = new ArrayList();
 		for (Matcher cell = Pattern.compile("<td class=\"formatted\">(.*?)</td>").matcher(page); cell.find();)
 			results.add(cell.group(1));
