@@ -28,9 +28,9 @@ public abstract class ComponentTestCase extends TestCase {
 		if (_componentConfigFile == null) {
 			throw new SystemException("테스트를 위한 컴포넌트 파일을 입력해야 합니다.");
 		}
-		// The same file reuses the loaded registry; a different file destroys it, then loads the
-		// new one.
-		if (componentConfigFile == null) {
+		// The same file reuses the loaded registry, unless it has been destroyed since; a different
+		// file destroys it, then loads the new one.
+		if (componentConfigFile == null || !ComponentRegistry.isStarted()) {
 			componentConfigFile = _componentConfigFile;
 			ComponentRegistry.init(componentConfigFile);
 		} else if (!componentConfigFile.equals(_componentConfigFile)) {

@@ -27,9 +27,6 @@ public class ExcelManagementTest extends ComponentTestCase {
 
 	/** 레지스트리를 제 설정으로 시작하고, 끝나면 다음 테스트를 위해 닫는다. */
 	public static Test suite() {
-		// 앞 테스트가 닫기만 한 레지스트리라면 ComponentTestCase가 새로 시작하게 한다.
-		if (!ComponentRegistry.isStarted())
-			componentConfigFile = null;
 		return new TestSetup(new TestSuite(ExcelManagementTest.class)) {
 			protected void tearDown() {
 				ComponentRegistry.destroy();
