@@ -66,8 +66,9 @@ public class JGroupsCachedMapManagement implements ICachedMapManagement, Registr
 		public void contentsCleared() {
 		}
 
+		// JGroups passes the members that joined and those that left: the view is kept from them
 		public void viewChange(Vector new_mbrs, Vector old_mbrs) {
-			members = new_mbrs;
+			members = JGroupsCachedTreeManagement.view(members, new_mbrs, old_mbrs);
 			log.debug("View Changed "+new_mbrs);
 		}
 	};

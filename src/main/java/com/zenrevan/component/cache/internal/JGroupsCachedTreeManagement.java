@@ -37,6 +37,7 @@ public class JGroupsCachedTreeManagement implements ICachedTreeManagement, Regis
 			this.tree.addViewListener(new MemberListener());
 
 			this.tree.start();
+			this.members = this.tree.getChannel().getView().getMembers();
 		} catch (Exception ex) {
 			throw new SystemException(ex);
 		}
@@ -95,11 +96,20 @@ public class JGroupsCachedTreeManagement implements ICachedTreeManagement, Regis
 		}
 	}
 	
+	// JGroups passes the members that joined and those that left: the view is kept from them
 	private class MemberListener implements DistributedTree.ViewListener {
 		public void viewChange(Vector new_mbrs, Vector old_mbrs) {
 			log.debug(new_mbrs);
-			members = new_mbrs;
+			members = view(members, new_mbrs, old_mbrs);
 		}
+	}
+
+	static List view(List members, Vector joined, Vector left) {
+		Vector view = members == null ? new Vector() : new Vector(members);
+		view.removeAll(left);
+		view.removeAll(joined);
+		view.addAll(joined);
+		return view;
 	}
 
 	/**

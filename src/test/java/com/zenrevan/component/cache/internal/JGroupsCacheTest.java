@@ -60,6 +60,43 @@ public class JGroupsCacheTest extends ComponentTestCase {
 		assertEquals(1, tree.getMembers().size());
 	}
 
+	/** 두 번째 노드(다른 서버처럼 따로 만든 것)가 첫 노드의 포트로 들어오면, 두 노드 모두 둘을 구성원으로 본다. */
+	public void testSecondNodeIsListedByBothNodes() throws Exception {
+		ICachedMapManagement map = (ICachedMapManagement) getComponent(ICachedMapManagement.class);
+		ICachedTreeManagement tree = (ICachedTreeManagement) getComponent(ICachedTreeManagement.class);
+		JGroupsCachedMapManagement otherMap = new JGroupsCachedMapManagement();
+		otherMap.setChannelName("ICachedMap-Test");
+		otherMap.setChannelProperties(joining(map.getMembers().get(0)));
+		otherMap.init();
+		JGroupsCachedTreeManagement otherTree = new JGroupsCachedTreeManagement();
+		otherTree.setChannelName("ICachedTree-Test");
+		otherTree.setChannelProperties(joining(tree.getMembers().get(0)));
+		otherTree.init();
+		try {
+			for (int i = 0; i < 50 && (map.getMembers().size() + otherMap.getMembers().size() + tree.getMembers().size() + otherTree.getMembers().size() < 8); i++) {
+				Thread.sleep(100);
+			}
+			assertEquals(2, map.getMembers().size());
+			assertEquals(map.getMembers(), otherMap.getMembers());
+			assertEquals(2, tree.getMembers().size());
+			assertEquals(tree.getMembers(), otherTree.getMembers());
+		} finally {
+			otherMap.registryDidShutdown();
+			otherTree.registryDidShutdown();
+			for (int i = 0; i < 100 && (map.getMembers().size() > 1 || tree.getMembers().size() > 1); i++) {
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	/** 주어진 구성원의 포트로 그룹을 찾는 채널 설정 */
+	private static String joining(Object member) {
+		String port = member.toString().substring(member.toString().indexOf(':') + 1);
+		return "TCP(bind_addr=127.0.0.1;start_port=7870;end_port=7879;loopback=true):TCPPING(initial_hosts=127.0.0.1[" + port
+			+ "];port_range=0;timeout=1000;num_initial_members=1):VERIFY_SUSPECT(timeout=1500):pbcast.NAKACK(gc_lag=100;retransmit_timeout=600,1200,2400,4800)"
+			+ ":pbcast.STABLE(desired_avg_gossip=20000):pbcast.GMS(join_timeout=5000;join_retry_timeout=2000;shun=true;print_local_addr=false):pbcast.STATE_TRANSFER";
+	}
+
 	public void testRefreshReachesComponentOnEveryMemberAndOnChosenMember() throws Exception {
 		IRefreshManagement sync = (IRefreshManagement) getComponent(IRefreshManagement.class);
 		List members = sync.getMembers();
