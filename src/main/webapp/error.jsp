@@ -3,6 +3,9 @@
 	오류 페이지 (web.xml error-page): records the error through IExceptionManagement.logError.
 --%><%
 	Throwable error = exception != null ? exception : (Throwable) request.getAttribute("javax.servlet.error.exception");
+	// what the page threw, not the container's wrappers (their messages quote the page's source lines)
+	while (error instanceof ServletException && ((ServletException) error).getRootCause() != null)
+		error = ((ServletException) error).getRootCause();
 	String message = error != null ? error.getMessage() : (String) request.getAttribute("javax.servlet.error.message");
 	// Jetty's error dispatch leaves the forwarded servlet path empty: logError is to record the path that failed
 	String failed = (String) request.getAttribute("javax.servlet.error.request_uri");

@@ -11,8 +11,6 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 /**
  * <p>Page navigation taglib</p>
  * 
@@ -79,14 +77,7 @@ import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
    * @param value navigation 부가 파라미터
    */
   public void setParams(final String value) {
-    try {
-      // params is evaluated as an expression when the attribute is set. The JspException is
-      // rethrown unchecked because this setter cannot declare it.
-      this.params = (String)ExpressionUtil.evalNotNull(
-          "navigation", "params", value, String.class, this, pageContext);
-    } catch(JspException e) {
-      throw new SystemException(e);
-    }
+    this.params = value;
   }
   
   /**

@@ -1,7 +1,6 @@
 package com.zenrevan.component.tree;
 
 import com.zenrevan.base.ComponentRegistry;
-import com.zenrevan.base.SystemException;
 import com.zenrevan.component.bean.IBeanManagement;
 import com.zenrevan.component.util.BaseUtils;
 import com.zenrevan.component.util.WebUtils;
@@ -16,7 +15,6 @@ import javax.servlet.jsp.tagext.TagSupport;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
 
 /**
  * <p> Tree 컴포넌트용 태그 클래스 </p>
@@ -52,13 +50,7 @@ public class TreeTag extends TagSupport {
 	}
 
 	public void setOpenNode(String openNode) {
-		try {
-			// Evaluated as an expression when set, using the pageContext at that time. A failure
-			// is rethrown as SystemException.
-			this.openNode = (String) ExpressionUtil.evalNotNull("tree", "openNode", openNode, String.class, this, this.pageContext);
-		} catch (JspException e) {
-			throw new SystemException(e);
-		}
+		this.openNode = openNode;
 	}
 
 	public void setOpenDepth(String openDepth) {

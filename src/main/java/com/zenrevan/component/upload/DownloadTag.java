@@ -41,33 +41,21 @@ public class DownloadTag extends TagSupport {
      * @param program
      */
     public void setProgram(String program) {
-    	try {
-    		this.program = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "program", program, java.lang.String.class, this, pageContext);
-    	} catch (javax.servlet.jsp.JspException e1) {
-    		throw new com.zenrevan.base.SystemException(e1);
-    	}
+    	this.program = program;
     }
 
     /**
      * @param docId
      */
     public void setDocId(String docId) {
-    	try {
-    		this.docId = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "docId", docId, java.lang.String.class, this, pageContext);
-    	} catch (javax.servlet.jsp.JspException e1) {
-    		throw new com.zenrevan.base.SystemException(e1);
-    	}
+    	this.docId = docId;
     }
 
     /**
      * @param type
      */
     public void setType(String type) {
-    	try {
-    		this.type = (java.lang.String) org.apache.taglibs.standard.tag.el.core.ExpressionUtil.evalNotNull("download", "type", type, java.lang.String.class, this, pageContext);
-    	} catch (javax.servlet.jsp.JspException e1) {
-    		throw new com.zenrevan.base.SystemException(e1);
-    	}
+    	this.type = type;
     }
 
     /**

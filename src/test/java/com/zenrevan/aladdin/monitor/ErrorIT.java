@@ -37,4 +37,17 @@ public class ErrorIT extends TestCase {
 		page = client.post("/aladdin/monitor/ErrorList.jsp", new String[] {"mode", "delete", "id", errorId, "q_url", url});
 		assertTrue(page, page.indexOf("empty-list") >= 0);
 	}
+
+	/** a page that fails: the error page records what the page threw, not the container's wrapper of it, and the list shows it */
+	public void testAFailedPageIsRecordedWithItsOwnError() throws Exception {
+		WebClient client = new WebClient();
+		client.login("admin", "admin");
+		String page = client.get("/aladdin/zipcode/ZipCodeList.jsp?mode=noSuchMode");
+		assertEquals(500, client.status);
+		assertTrue(page, page.indexOf("ZipCodeBehind.noSuchMode") >= 0 && page.indexOf("An exception occurred") < 0);
+
+		page = client.get("/aladdin/monitor/ErrorList.jsp?q_url=/aladdin/zipcode/ZipCodeList.jsp");
+		assertEquals(200, client.status);
+		assertTrue(page, page.indexOf("<td>java.lang.NoSuchMethodException</td>") >= 0);
+	}
 }

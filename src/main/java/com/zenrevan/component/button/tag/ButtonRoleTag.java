@@ -14,8 +14,6 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 /**
  * Prints a button only when the optional validator passes and resource management grants access
  * for this servlet path, button id and session user.
@@ -54,13 +52,9 @@ public class ButtonRoleTag extends TagSupport {
 	}
 	
 	/**
-	 * The attribute is evaluated as an EL expression; null stays null so the renderer builds a
-	 * default handler.
+	 * null stays null so the renderer builds a default handler.
 	 */
 	public String getOnclick() throws JspException {
-		if (onclick != null) {
-			onclick = (String) ExpressionUtil.evalNotNull("button", "onclick", onclick, String.class, this, pageContext);
-		}
 		return onclick;
 	}
 

@@ -10,8 +10,6 @@ import com.zenrevan.component.web.tag.RoleTag;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 /**
  * A button whose visibility comes from the role attributes inherited from RoleTag, plus an
  * optional validator.
@@ -45,13 +43,9 @@ public class ButtonTag extends RoleTag {
 	}
 	
 	/**
-	 * The attribute is evaluated as an EL expression; null stays null so the renderer builds a
-	 * default handler.
+	 * null stays null so the renderer builds a default handler.
 	 */
 	public String getOnclick() throws JspException {
-		if (onclick != null) {
-			onclick = (String) ExpressionUtil.evalNotNull("button", "onclick", onclick, String.class, this, pageContext);
-		}
 		return onclick;
 	}
 

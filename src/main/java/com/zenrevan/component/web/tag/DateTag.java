@@ -13,7 +13,6 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
 import org.apache.commons.lang.StringEscapeUtils;
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
 
 /**
  * Date Tag
@@ -56,9 +55,7 @@ public class DateTag extends TagSupport {
 	 * @param pValue the value to set
 	 */
 	public void setValue(String pValue) throws JspException {
-		// The attribute is evaluated as an EL expression when it is set, using the current
-		// pageContext.
-		value = (String)ExpressionUtil.evalNotNull("date", "value", pValue, String.class, this, pageContext);
+		value = pValue;
 	}
 
 	/**

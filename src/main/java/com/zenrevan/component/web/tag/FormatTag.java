@@ -13,8 +13,6 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 /**
  * Format Tag
  *
@@ -35,7 +33,7 @@ public class FormatTag extends TagSupport {
 	}
 
 	public void setValue(String pValue) throws JspException {
-		value = (String)ExpressionUtil.evalNotNull("format", "value", pValue, String.class, this, pageContext);
+		value = pValue;
 	}
 	
 	/* (non-Javadoc)

@@ -10,8 +10,6 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 public class RoleTag extends TagSupport 
 {
 
@@ -25,27 +23,22 @@ public class RoleTag extends TagSupport
 
     public void setInclude(String include)  throws JspException
     {
-    	// The attribute is evaluated as an expression first, then split on commas into the role
-    	// collection.
-    	include = (String)ExpressionUtil.evalNotNull("button", "include", include, String.class, this, pageContext);
+    	// The attribute is split on commas into the role collection.
         this.includes = BaseUtils.asCollectionByComma(include);
     }
 
     public void setIncludeAll(String includeAll)  throws JspException
     {
-    	includeAll = (String)ExpressionUtil.evalNotNull("button", "includeAll", includeAll, String.class, this, pageContext);
         this.includesAll = BaseUtils.asCollectionByComma(includeAll);
     }
 
     public void setExclude(String exclude)  throws JspException
     {
-    	exclude = (String)ExpressionUtil.evalNotNull("button", "exclude", exclude, String.class, this, pageContext);
         this.excludes = BaseUtils.asCollectionByComma(exclude);
     }
 
     public void setExcludeAll(String excludeAll)  throws JspException
     {
-    	excludeAll = (String)ExpressionUtil.evalNotNull("button", "excludeAll", excludeAll, String.class, this, pageContext);
         this.excludesAll = BaseUtils.asCollectionByComma(excludeAll);
     }
 	

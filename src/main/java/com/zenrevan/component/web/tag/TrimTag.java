@@ -8,8 +8,6 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.apache.taglibs.standard.tag.el.core.ExpressionUtil;
-
 /**
  * Prints the value shortened by StringUtils.fixLength with the suffix, then HTML-escaped.
  */
@@ -25,7 +23,6 @@ public class TrimTag extends TagSupport
     
     public void setValue(String value) throws JspException
     {
-    	value = (String)ExpressionUtil.evalNotNull("trim", "value", value, String.class, this, pageContext);
         this.value = value;
     }
 
