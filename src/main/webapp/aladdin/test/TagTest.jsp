@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %><%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %><%@ taglib prefix="z" uri="/tags/zenrevan" %><%--
 	태그 시험: a value shown by each formatter rule given (z:format), the date field, a shortened text, the messages
 	of an id numbered and paged (z:sql, z:num, z:numForJeus, z:navigation image and message), values through the
-	formatted keys and the type handlers of aladdin.test.tag.getValues, and a message as an alert.
+	formatted keys and the type handlers of aladdin.test.tag.getValues, and a message as an alert; the form posts every field.
 --%><z:header title="태그 시험"/>
 <form method="post" action="TagTest.jsp">
 <table class="list">
@@ -12,8 +12,15 @@
 <tr><td><input type="text" name="rule"/></td><td><input type="text" name="value"/></td><td></td></tr>
 </table>
 <p>날짜 <z:date name="from" value="${param.birth}" month="${param.month}" day="${param.day}" default="true"/>
-줄임 <span class="trim"><z:trim value="${param.trim}" length="5"/></span>
+(빈 날짜: 오늘에서 <input type="text" name="month" size="3" value="<c:out value='${param.month}'/>"/>달
+<input type="text" name="day" size="3" value="<c:out value='${param.day}'/>"/>일)
+줄임 <input type="text" name="trim" value="<c:out value='${param.trim}'/>"/> <span class="trim"><z:trim value="${param.trim}" length="5"/></span>
 메시지 <input type="text" name="q_id" value="<c:out value='${param.q_id}'/>"/> <input type="submit" value="보기"/></p>
+<p>birth <input type="text" name="birth" value="<c:out value='${param.birth}'/>"/>
+amount <input type="text" name="amount" value="<c:out value='${param.amount}'/>"/>
+code <input type="text" name="code" value="<c:out value='${param.code}'/>"/>
+rn <input type="text" name="rn" value="<c:out value='${param.rn}'/>"/>
+알림 메시지 <input type="text" name="message" value="<c:out value='${param.message}'/>"/></p>
 <c:if test="${not empty param.q_id}"><z:sql type="page" statement="aladdin.message.getMessages" var="messages"/>
 <table class="list">
 <c:forEach var="each" items="${messages}"><tr><td><z:num/></td><td><z:numForJeus/></td><td>${each.ID}</td></tr></c:forEach>
@@ -29,6 +36,6 @@
 <tr><th>rn</th><td class="rn">${value.RN}</td></tr>
 <tr><th>children</th><td class="children">${value.CHILDREN}</td></tr>
 </table></c:if>
-<c:set var="j_message" scope="request" value="${param.message}"/><z:message type="script"/>
+<c:if test="${not empty param.message}"><c:set var="j_message" scope="request" value="${param.message}"/></c:if><z:message type="script"/>
 </form>
 <z:footer/>

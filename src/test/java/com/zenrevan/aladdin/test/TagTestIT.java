@@ -46,12 +46,15 @@ public class TagTestIT extends TestCase {
 			"rule", "code2:IT_TAG", "value", "IT_TAG_B", "rule", "org", "value", "O_ADMIN", "rule", "date", "value", "20061013",
 			"rule", "date", "value", "200610", "rule", "time", "value", "20061013123456", "rule", "number", "value", "1234567",
 			"rule", "reg", "value", "8001011234567", "rule", "zip", "value", "135080", "rule", "substr:5", "value", "abcdefg",
-			"rule", "escape", "value", "a<b&\"c\"", "rule", "js-esc", "value", "it's \"q\"", "rule", "substr:4&escape", "value", "<b>xyz", "rule", "", "value", ""});
+			"rule", "escape", "value", "a<b&\"c\"", "rule", "js-esc", "value", "it's \"q\"", "rule", "substr:4&escape", "value", "<b>xyz", "rule", "", "value", "",
+			"rule", "escape", "value", "${1+1} a ? b : c", "trim", "${1+1} a ? b : c"});
 		List results = new ArrayList();
 		for (Matcher cell = Pattern.compile("<td class=\"formatted\">(.*?)</td>").matcher(page); cell.find();)
 			results.add(cell.group(1));
 		assertEquals(Arrays.asList(new String[] {"가", "시험군", "나", "관리팀", "2006-10-13", "2006-10", "2006-10-13 12시 34분 56초",
-			"1,234,567", "800101-1234567", "135-080", "abcde...", "a&lt;b&amp;&quot;c&quot;", "it\\'s \\\"q\\\"", "&lt;b&gt;x..."}), results);
+			"1,234,567", "800101-1234567", "135-080", "abcde...", "a&lt;b&amp;&quot;c&quot;", "it\\'s \\\"q\\\"", "&lt;b&gt;x...", "${1+1} a ? b : c"}), results);
+		// values reach the tags evaluated once: an expression typed in is shown as typed
+		assertTrue(page, page.indexOf("<span class=\"trim\">${1+1..</span>") >= 0);
 	}
 
 	public void testValuesGoInByFormattedKeysAndComeOutByTypeHandlers() throws Exception {
@@ -82,8 +85,13 @@ public class TagTestIT extends TestCase {
 		assertTrue(page, page.indexOf("<script>alert(\"" + StringEscapeUtils.escapeJavaScript("조회된 자료가 없습니다.") + "\");</script>") >= 0);
 		client.get("/ext/image/navigation/First.gif");
 		assertEquals(200, client.status);
-		client.get("/ext/image/button/calendar.gif");
-		assertEquals(200, client.status);
+		for (String image : new String[] {"calendar.gif", "calendar_on.gif", "print.gif"}) {
+			client.get("/ext/image/button/" + image);
+			assertEquals(image, 200, client.status);
+		}
+		// the form posts every field that the page reads
+		for (String field : new String[] {"rule", "value", "month", "day", "trim", "q_id", "birth", "amount", "code", "rn", "message"})
+			assertTrue(field, page.indexOf("name=\"" + field + "\"") >= 0);
 
 		// the empty list in each user's language, on the same page
 		assertTrue(client.get(PAGE + "?q_id=IT_NONE").indexOf("colspan='3'>조회된 자료가 없습니다.</td></tr>") >= 0);

@@ -16,9 +16,9 @@ public class ClobIT extends TestCase {
 	public void testAdministratorKeepsLargeTexts() throws Exception {
 		WebClient client = new WebClient();
 		client.login("admin", "admin");
-		String text = StringUtils.repeat("가나다라마바사 ", 1500);
+		String text = StringUtils.repeat("가나다라마바사 ", 12500); // 100,000 characters: a form post over Jetty's default limit
 		String page = client.post("/aladdin/test/clob/ClobForm.jsp", new String[] {"mode", "create", "id", "IT_C1", "content", text, "db", "else"});
-		assertTrue(page, page.indexOf("id=\"clob-IT_C1\"") >= 0 && page.indexOf("<td class=\"length\">12000</td>") >= 0);
+		assertTrue(page, page.indexOf("id=\"clob-IT_C1\"") >= 0 && page.indexOf("<td class=\"length\">100000</td>") >= 0);
 		page = client.get("/aladdin/test/clob/ClobForm.jsp?p_id=IT_C1");
 		assertTrue(page.indexOf(text + "</textarea>") >= 0);
 		page = client.post("/aladdin/test/clob/ClobForm.jsp", new String[] {"mode", "update", "id", "IT_C1", "content", "고친 글", "db", "else"});
