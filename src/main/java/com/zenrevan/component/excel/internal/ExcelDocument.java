@@ -137,14 +137,14 @@ public class ExcelDocument implements IExcelDocument {
 	 * Header를 표시하는 경우 Header 영역을 비워두기 위해 세번째 행부터 작성한다.
 	 */
 	protected void addSheet() throws SystemException {
+		if (wb.getSheetIndex(title) >= 0) {
+			throw new SystemException("Duplicating Excel Sheet Name.");
+
+		}
 		sheet = wb.createSheet(title);
 		// Stores the sheet name as Unicode so non-ASCII titles survive.
 		wb.setSheetName(wb.getSheetIndex(title), title, HSSFCell.ENCODING_UTF_16);
 		sheet.setDefaultColumnWidth(columnSize);
-		if (wb.getNameIndex(title) >= 0) {
-			throw new SystemException("Duplicating Excel Sheet Name.");
-
-		}
 		// Rows 0 and 1 are kept free: doHeader writes the title into row 0 once the sheet is
 		// finished, and row 1 stays blank as a spacer.
 		if (!hideHeader) {

@@ -68,6 +68,7 @@ public class ExcelReader implements IExcelReader, IAdaptable {
 			currentSheetIdx = idx;
 		else 
 			throw new SystemException("no next sheet available");
+		row = -1;
 	}
 	
 	public void changeSheet(int idx) {
@@ -75,6 +76,7 @@ public class ExcelReader implements IExcelReader, IAdaptable {
 			currentSheetIdx = idx;
 		else 
 			throw new SystemException("no sheet with that index available");
+		row = -1;
 	}
 	
 	public void changeSheet(String sheetName) {		
@@ -82,10 +84,12 @@ public class ExcelReader implements IExcelReader, IAdaptable {
 			currentSheetIdx = wb.getSheetIndex(sheetName);
 		else 
 			throw new SystemException("no sheet with that name available");
+		row = -1;
 	}
 	
 	/**
-	 * The cached row is replaced only when the requested row number differs from the last one.
+	 * The cached row is replaced only when the requested row number differs from the last one or
+	 * the sheet was switched.
 	 * Returns null for an absent row or cell.
 	 */
 	public HSSFCell getCell(int row, int col) {

@@ -1,6 +1,7 @@
 package com.zenrevan.component.excel.internal;
 
 import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.base.SystemException;
 import com.zenrevan.component.excel.IExcelDocument;
 import com.zenrevan.component.excel.IExcelManagement;
 import com.zenrevan.component.excel.IExcelReader;
@@ -94,10 +95,19 @@ public class ExcelManagementTest extends ComponentTestCase {
 		assertRegion(sheet.getMergedRegionAt(0), 3, 3, 4, 3);
 		assertRegion(sheet.getMergedRegionAt(1), 6, 0, 6, 2);
 		assertRegion(sheet.getMergedRegionAt(2), 0, 0, 0, 3);
+		assertEquals("지점", reader.getStringCellValue(2, 0));
 		reader.changeSheet("합계");
+		assertEquals("전체", reader.getStringCellValue(2, 0));
 		sheet = (HSSFSheet) reader.getAdapter(HSSFSheet.class);
 		assertRegion(sheet.getMergedRegionAt(0), 2, 0, 2, 1);
 		reader.close();
+
+		try {
+			em.createDocument("매출").newSheet("매출");
+			fail();
+		} catch (SystemException e) {
+			assertEquals("Duplicating Excel Sheet Name.", e.getMessage());
+		}
 	}
 
 	private static void assertCell(IExcelReader reader, String at, int r, int c, Object value) {
