@@ -9,6 +9,7 @@ import com.zenrevan.framework.core.IResponse;
 
 import java.io.IOException;
 import java.io.StringBufferInputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -65,7 +66,9 @@ public class AppenderBehind extends Behind {
 
     public IResponse delete(IRequest iRequest) {
         String[] appenderVals = iRequest.getStringParams("id");
-        Enumeration loggers = LogManager.getCurrentLoggers();
+        ArrayList all = Collections.list(LogManager.getCurrentLoggers());
+        all.add(LogManager.getRootLogger());
+        Enumeration loggers = Collections.enumeration(all);
         Set ids = Collections.EMPTY_SET;
         while (loggers.hasMoreElements()) {
             Logger logger = (Logger)loggers.nextElement();

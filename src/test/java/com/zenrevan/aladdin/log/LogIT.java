@@ -78,6 +78,9 @@ public class LogIT extends TestCase {
 		page = client.post("/aladdin/log/AppenderList.jsp", new String[] {"mode", "delete", "id", "itapp"});
 		assertTrue(page, page.indexOf("alert('사용 중인 어펜더는 삭제할 수 없습니다: [itapp]')") >= 0);
 		assertTrue(config().indexOf("log4j.appender.itapp=") >= 0);
+		// stdout 은 루트 로거만 쓴다
+		page = client.post("/aladdin/log/AppenderList.jsp", new String[] {"mode", "delete", "id", "stdout"});
+		assertTrue(page, page.indexOf("alert('사용 중인 어펜더는 삭제할 수 없습니다: [stdout]')") >= 0);
 
 		client.post("/aladdin/log/LoggerList.jsp", new String[] {"mode", "delete", "id", "it.uses.itapp"});
 		page = client.post("/aladdin/log/AppenderList.jsp", new String[] {"mode", "delete", "id", "itapp"});
