@@ -163,7 +163,7 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 				request.setParameter(fileItem.getFieldName(), new StringBuffer().append(path).append("/").append(fileItem.getName()).toString());
 				request.setParameter(new StringBuffer().append(fileItem.getFieldName()).append("_file").toString(), fileName);
 				request.setParameter(new StringBuffer().append(fileItem.getFieldName()).append("_dir").toString(), path);
-				request.setParameter(new StringBuffer().append(fileItem.getFieldName()).append("_size").toString(), String.valueOf(fileItem.getSize()));
+				request.setParameter(new StringBuffer().append(fileItem.getFieldName()).append("_size").toString(), String.valueOf(file.length()));
 			}
 			
 			// rollback reads this attribute to delete the FTP copies.

@@ -105,6 +105,23 @@ public class UnitIT extends TestCase {
 		assertTrue(client.body, client.body.indexOf("SizeLimitExceededException") > 0);
 		assertEquals(before, files());
 		assertTrue(client.get("/aladdin/test/upload/UnitList.jsp").indexOf("IT_BIG") < 0);
+
+		// the limit holds for all the files of a document: the stored size counts
+		String page = client.upload(FORM, new String[] {"mode", "create", "id", "IT_BIG", "name", "", "j_file_type", "unit"}, "j_file",
+				new String[] {"half.bin"}, new byte[][] {new byte[600000]});
+		assertTrue(page, page.indexOf("half.bin (600000 Bytes)") > 0);
+		page = client.get(FORM + "?p_id=IT_BIG");
+		assertTrue(page, page.indexOf("half.bin (600000 Bytes)") > 0);
+		page = client.post("/aladdin/upload/UploadList.jsp", new String[] {"q_program", FORM});
+		assertTrue(page, page.indexOf("half.bin</a> (600000 Bytes)") > 0);
+		List stored = files();
+		client.upload(FORM, new String[] {"mode", "update", "id", "IT_BIG", "name", "", "j_file_type", "unit"}, "j_file",
+				new String[] {"half2.bin"}, new byte[][] {new byte[600000]});
+		assertTrue(client.body, client.status == 500 && client.body.indexOf("Max size is limited to [1,048,576] bytes") > 0);
+		assertEquals(stored, files());
+		assertTrue(client.get(FORM + "?p_id=IT_BIG").indexOf("half2.bin") < 0);
+		client.post("/aladdin/test/upload/UnitList.jsp", new String[] {"mode", "delete", "id", "IT_BIG"});
+		assertEquals(before, files());
 	}
 
 	public void testFailingModeRollsTheFilesBack() throws Exception {
