@@ -1,6 +1,7 @@
 package com.zenrevan.component.cache;
 
 import com.zenrevan.base.ComponentRegistry;
+import com.zenrevan.aladdin.message.MessageIT;
 import com.zenrevan.base.SystemException;
 import com.zenrevan.component.message.IMessageManagement;
 import com.zenrevan.framework.core.IRequestManagement;
@@ -56,28 +57,21 @@ public class RefreshIT extends ComponentTestCase {
 		}
 	}
 
-	/** 메시지 I24_GROUP 의 이름: 그 폼의 label 태그가 쓴 것 */
-	private static String label(WebClient client) throws Exception {
-		String page = client.get("/aladdin/message/MessageForm.jsp?p_id=I24_GROUP");
-		int at = page.indexOf("<td class=\"label\">");
-		return page.substring(at + 18, page.indexOf("</td>", at));
-	}
-
 	/** JGroups 리프레시: 이 레지스트리와 실행 중인 애플리케이션이 한 그룹을 이루고, 먼저 뜬 애플리케이션이 메시지를 다시 읽는다. */
 	public void testJGroupsRefreshReachesTheRunningApplication() throws Exception {
 		WebClient client = new WebClient();
 		client.login("admin", "admin");
 		client.post("/aladdin/message/MessageForm.jsp", new String[] {"mode", "create", "id", "I24_GROUP", "name", "그룹", "name_en", "Group"});
-		assertEquals("I24_GROUP", label(client));
+		assertEquals("I24_GROUP", MessageIT.label(client, "I24_GROUP"));
 
 		IRefreshManagement jgroups = ComponentRegistry.lookup(IRefreshManagement.class, "com.zenrevan.component.IRefreshManagement_jgroups");
 		List members = jgroups.getMembers();
 		assertEquals(2, members.size());
 		jgroups.synchronize(IMessageManagement.class.getName(), MESSAGE, members.subList(0, 1));
-		for (int i = 0; i < 50 && !"그룹".equals(label(client)); i++) {
+		for (int i = 0; i < 50 && !"그룹".equals(MessageIT.label(client, "I24_GROUP")); i++) {
 			Thread.sleep(100);
 		}
-		assertEquals("그룹", label(client));
+		assertEquals("그룹", MessageIT.label(client, "I24_GROUP"));
 		client.post("/aladdin/message/MessageList.jsp", new String[] {"mode", "delete", "id", "I24_GROUP", "q_id", "I24_"});
 	}
 }
