@@ -92,4 +92,13 @@ public class BeanPopulationTest extends ComponentTestCase {
 		assertEquals("20061013", bean.birth.getPlain());
 		assertEquals("1500", bean.price.toString());
 	}
+
+	/** the number arrays of a parameter that the form did not send are empty */
+	public void testAbsentParameterGivesEmptyNumberArrays() {
+		Request request = new Request((HttpServletRequest) Fakes.of(HttpServletRequest.class, Collections.EMPTY_MAP));
+		assertEquals(0, request.getIntParams("id").length);
+		assertEquals(0, request.getLongParams("id").length);
+		assertEquals(0, request.getFloatParams("id").length);
+		assertEquals(0, request.getDoubleParams("id").length);
+	}
 }

@@ -396,11 +396,11 @@ public class SoapRequest implements IRequest
 	 */
 	public int[] getIntParams(String key)
 	{
-		// The key must exist, since values is used without a null check. Every element must parse
+		// A missing key gives an empty array. Every element must parse
 		// as an int or NumberFormatException is thrown.
 		String[] values = getStringParams(key);
 
-		int[] returnValue = new int[values.length];
+		int[] returnValue = new int[values == null ? 0 : values.length];
 
 		for (int i = 0; i < returnValue.length; i++)
 		{
@@ -495,9 +495,9 @@ public class SoapRequest implements IRequest
 	 */
 	public long[] getLongParams(String key)
 	{
-		// The key must exist, and every element must parse as a long.
+		// A missing key gives an empty array; every element must parse as a long.
 		String[] values = getStringParams(key);
-		long[] returnValue = new long[values.length];
+		long[] returnValue = new long[values == null ? 0 : values.length];
 
 		for (int i = 0; i < returnValue.length; i++)
 		{
@@ -591,9 +591,9 @@ public class SoapRequest implements IRequest
 	 */
 	public float[] getFloatParams(String key)
 	{
-		// The key must exist, and every element must parse as a float.
+		// A missing key gives an empty array; every element must parse as a float.
 		String[] values = getStringParams(key);
-		float[] returnValue = new float[values.length];
+		float[] returnValue = new float[values == null ? 0 : values.length];
 
 		for (int i = 0; i < returnValue.length; i++)
 		{
@@ -686,10 +686,10 @@ public class SoapRequest implements IRequest
 	 */
 	public double[] getDoubleParams(String key)
 	{
-		// The key must exist, and every element must parse as a double.
+		// A missing key gives an empty array; every element must parse as a double.
 		String[] values = getStringParams(key);
 
-		double[] returnValue = new double[values.length];
+		double[] returnValue = new double[values == null ? 0 : values.length];
 
 		for (int i = 0; i < returnValue.length; i++)
 		{

@@ -146,7 +146,7 @@ public class BehindManagement implements IBehindManagement {
         return (IResponse) method.invoke(behind, new Object[] {request});
     }
 
-    protected IBehind getBehind(String bean) {
+    protected synchronized IBehind getBehind(String bean) {
         Object result = behinds.get(bean); 
         if (result == null) {
             result = bm.load(bean);

@@ -4,9 +4,10 @@ import com.zenrevan.component.util.BaseUtils;
 import com.zenrevan.component.util.IMapIteratorStrategy;
 import com.zenrevan.framework.behind.ITemplateManagement;
 
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.PageContext;
@@ -21,7 +22,8 @@ public class TemplateManagement implements ITemplateManagement {
     }
 
     public void setMappings(Map value) {
-        mappings = new HashMap();
+        // longest prefix first: of the prefixes that a path starts with, the most specific one is met first
+        mappings = new TreeMap(Collections.reverseOrder());
 
         BaseUtils.iterateMap(value, new IMapIteratorStrategy() {
             public void iterate(Map target, Object key, Object value) {

@@ -123,7 +123,7 @@ public class ExceptionManagement implements IExceptionManagement {
 	// log error
 	public void logError(HttpServletRequest request, String message, Throwable t) {
 		Map param = new HashMap();
-		HttpSession session = request.getSession();
+		HttpSession session = request.getSession(false);
 
 		// After a forward, this attribute holds the path the client originally requested, whereas
 		// getRequestURI would give the forward target.

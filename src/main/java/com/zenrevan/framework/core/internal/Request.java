@@ -169,7 +169,7 @@ public class Request implements IRequest {
 	public int[] getIntParams(String name) {
 		String[] values = request.getParameterValues(name);
 		// Every value must parse. One empty or malformed entry throws NumberFormatException.
-		int[] result = new int[values.length];
+		int[] result = new int[values == null ? 0 : values.length];
 		for (int i = 0; i < result.length; i++)
 			result[i] = Integer.parseInt(values[i]);
 		return result;
@@ -201,7 +201,7 @@ public class Request implements IRequest {
 
 	public long[] getLongParams(String name) {
 		String[] values = request.getParameterValues(name);
-		long[] result = new long[values.length];
+		long[] result = new long[values == null ? 0 : values.length];
 		for (int i = 0; i < result.length; i++)
 			result[i] = Long.parseLong(values[i]);
 		return result;
@@ -232,7 +232,7 @@ public class Request implements IRequest {
 
 	public float[] getFloatParams(String name) {
 		String[] values = request.getParameterValues(name);
-		float[] result = new float[values.length];
+		float[] result = new float[values == null ? 0 : values.length];
 		for (int i = 0; i < result.length; i++)
 			result[i] = Float.parseFloat(values[i]);
 		return result;
@@ -263,7 +263,7 @@ public class Request implements IRequest {
 
 	public double[] getDoubleParams(String name) {
 		String[] values = request.getParameterValues(name);
-		double[] result = new double[values.length];
+		double[] result = new double[values == null ? 0 : values.length];
 		for (int i = 0; i < result.length; i++)
 			result[i] = Double.parseDouble(values[i]);
 		return result;
