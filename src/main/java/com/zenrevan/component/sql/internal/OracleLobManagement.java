@@ -155,16 +155,15 @@ public class OracleLobManagement implements ILobManagement {
 
     private void setParameter(PreparedStatement pstmt, ParameterMap paramMap, Object paramValues, int paramIndex,
             boolean isMapTypeParam) throws SQLException {
-        // A null value reaches value.getClass() in the debug log and in the type-handler lookup,
-        // so a null needs debug off and a handler already cached.
+        // A null value has no class: it is logged as null, picks no type handler and is bound as SQL NULL below.
         Object value = getValue(paramValues, paramMap.getPropertyName(), isMapTypeParam);
         if (log.isDebugEnabled()) {
-            log.debug(new StringBuffer("parameter [").append(paramIndex).append(",").append(value.getClass()).append("] ").append(
+            log.debug(new StringBuffer("parameter [").append(paramIndex).append(",").append(value == null ? null : value.getClass()).append("] ").append(
                     value).toString());
         }
 
         TypeHandler typeHandler = paramMap.getTypeHander();
-        if (typeHandler == null) {
+        if (typeHandler == null && value != null) {
             typeHandler = typeHandlerFactory.getTypeHandler(value.getClass(), paramMap.getJdbcType());
             // Caches the handler on the shared ParameterMap, so later calls reuse the handler
             // chosen for the first value's class.
@@ -172,7 +171,7 @@ public class OracleLobManagement implements ILobManagement {
         }
 
         String nullValueString = paramMap.getNullValue();
-        if (nullValueString != null) {
+        if (nullValueString != null && value != null) {
             // A value equal to the configured null marker is written as SQL NULL.
             if (typeHandler.equals(value, nullValueString)) {
                 value = null;

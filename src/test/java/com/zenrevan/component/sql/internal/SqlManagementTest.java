@@ -9,7 +9,9 @@ import com.zenrevan.component.navigation.PageList;
 import com.zenrevan.component.navigation.internal.TextListFormat;
 import com.zenrevan.component.sql.DuplicationException;
 import com.zenrevan.component.sql.ISqlMapLoader;
+import com.zenrevan.component.sql.internal.sqlmap.OracleClobHandler;
 import com.zenrevan.component.transaction.internal.JdbcTransactionManagement;
+import com.zenrevan.stub.h2.OracleClobLocator;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -41,7 +43,7 @@ public class SqlManagementTest extends TestCase {
 	protected void setUp() throws Exception {
 		JdbcDataSource ds = new JdbcDataSource();
 		ds.setURL("jdbc:h2:mem:sqltest;MODE=Oracle;DB_CLOSE_DELAY=-1;NON_KEYWORDS=KEY,VALUE");
-		NamingUtil.bind(new InitialContext(), DATA_SOURCE, ds);
+		NamingUtil.bind(new InitialContext(), DATA_SOURCE, OracleClobLocator.wrap(ds));
 		sm.setMonitorManagement(new IMonitorManagement() {
 			public void monitor(Class source, String eventName, long millis) { events.add(eventName); }
 			public void addEvent(String event) { }
@@ -130,6 +132,22 @@ public class SqlManagementTest extends TestCase {
 		sm.createObject("test.createItem", item("c", "commit"));
 		tm.commit();
 		assertNotNull(sm.getItem("test.getItem", "c"));
+	}
+
+	/** the Oracle 8i LOB path (ILobManagement, "-lob" statement): an empty property is bound as NULL */
+	public void testLobStatementBindsNull() throws Exception {
+		sm.updateObject("test.createLobTable", null);
+		OracleLobManagement lm = new OracleLobManagement();
+		lm.setConfigFile(CONFIG);
+		lm.setLobHandler("CLOB:" + OracleClobHandler.class.getName());
+		lm.setSqlManagement(sm);
+		lm.init();
+		Map item = item("n", null);
+		item.put("CONTENT", "긴 글");
+		lm.createObject("test.createLob-lob", item);
+		Map row = (Map) sm.getItem("test.getLob", "n");
+		assertNull(row.get("NAME"));
+		assertEquals("긴 글", row.get("CONTENT"));
 	}
 
 	/**
