@@ -4,6 +4,8 @@ import com.zenrevan.base.SystemException;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Turns "INSERT INTO T (c1, ...) VALUES (#p:TYPE#, ...)" into SQL with ? markers. It adds one
@@ -20,8 +22,8 @@ public class InsertStatement implements ISqlStatement {
 		/* param 정보 */
 		paramMaps = new ArrayList();
 		/* split */
-		int valueIdx = mapStatement.indexOf("VALUES");
-		// "VALUES" must appear in upper case. The +6 skips past the keyword.
+		int valueIdx = indexOfKeyword(mapStatement, "VALUES");
+		// "VALUES" is found in any case, as a word of its own. The +6 skips past the keyword.
 		String front = mapStatement.substring(0, valueIdx);
 		String rear = mapStatement.substring(valueIdx+6);
 		// Columns are split on every comma, and their count must equal the number of values.
@@ -66,6 +68,15 @@ public class InsertStatement implements ISqlStatement {
 		sql += ')';
 		sql += sqlRear;
 		sql += ')';
+	}
+
+	/**
+	 * Index of the first keyword that stands as a word of its own, in any case, or -1. "SET" in
+	 * "UPDATE ASSET SET" is the second one, and a column OLD_VALUES holds no VALUES.
+	 */
+	public static int indexOfKeyword(String sql, String keyword) {
+		Matcher m = Pattern.compile("(?i)\\b" + keyword + "\\b").matcher(sql);
+		return m.find() ? m.start() : -1;
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class OracleLobInsertStatement  implements ISqlStatement {
 		/* param 정보 */
 		List paramMaps = statement.getParams();
 		/* split */
-		int valueIdx = mapStatement.indexOf("VALUES");
+		int valueIdx = InsertStatement.indexOfKeyword(mapStatement, "VALUES");
 		String front = mapStatement.substring(0, valueIdx);
 		String rear = mapStatement.substring(valueIdx+6);
 		String [] colums = front.substring(front.indexOf('(') + 1, front.lastIndexOf(')')).split(",");
@@ -37,8 +37,9 @@ public class OracleLobInsertStatement  implements ISqlStatement {
 		sql = front.substring(0, front.indexOf('('));
 		sql += " ( ";
 		String sqlRear = " VALUES (";
-		// paramIndex advances only on bare "?" values, in step with the order of the base
-		// ParameterMaps. With CLOB and BLOB registered, the sample in main becomes "VALUES ( ?,
+		// paramIndex advances on every value with a "?" (one per value, as InsertStatement makes
+		// them), in step with the order of the base ParameterMaps; only a bare "?" takes an empty
+		// LOB. With CLOB and BLOB registered, the sample in main becomes "VALUES ( ?,
 		// ?,empty_clob(),empty_clob(),empty_blob(), ?)".
 		int paramIndex = 0;
 		for (int i = 0; i < colums.length; i++) {
@@ -61,6 +62,9 @@ public class OracleLobInsertStatement  implements ISqlStatement {
 				paramIndex++;
 			} else {
 			    sqlRear += param;
+			    if (param.indexOf('?') >= 0) {
+			        paramIndex++;
+			    }
 			}
 		}
 		sql += ')';

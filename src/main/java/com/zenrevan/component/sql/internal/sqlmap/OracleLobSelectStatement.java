@@ -63,8 +63,8 @@ public class OracleLobSelectStatement implements ISqlStatement {
      */
     private void parseInsertStatement(String mapStatement) {
         /* split by whitespace. */
-        String [] units = mapStatement.trim().split("\\s");
-        // With single whitespace between words, units[2] is the table name in "INSERT INTO T
+        String [] units = mapStatement.trim().split("\\s+");
+        // Any run of whitespace separates words, so units[2] is the table name in "INSERT INTO T
         // (...)".
         sql += units[2];
         sql += " WHERE ";
@@ -95,12 +95,12 @@ public class OracleLobSelectStatement implements ISqlStatement {
      */
     private void parseUpdateStatement(String mapStatement) {
         /* split by whitespace. */
-        String [] units = mapStatement.trim().split("\\s");
+        String [] units = mapStatement.trim().split("\\s+");
         // units[1] is the table in "UPDATE T SET ...". The original WHERE clause is appended from
         // the character before it, so its ? markers keep their order. For example, "... WHERE K =
         // ?" gives "FROM T WHERE K = ?".
         sql += units[1];
-        sql += mapStatement.substring(mapStatement.toUpperCase().indexOf("WHERE")-1);
+        sql += mapStatement.substring(InsertStatement.indexOfKeyword(mapStatement, "WHERE")-1);
     }
 
     public List getParams() {

@@ -15,7 +15,7 @@ public class OracleLobUpdateStatement implements ISqlStatement {
     private ISqlStatement statement = null;
 
     /**
-     * SET and WHERE are found at their first occurrence, ignoring case, and a WHERE clause is
+     * SET and WHERE are found at their first occurrence as words, ignoring case, and a WHERE clause is
      * required. Each "col = ?" unit whose parameter has a registered handler becomes "col = empty
      * value", and that ParameterMap is marked managed.
      */
@@ -27,8 +27,8 @@ public class OracleLobUpdateStatement implements ISqlStatement {
 		    throw new SystemException("not update statement.");
         }
         /* WHERE 조건 */
-        int setIdx = updateSql.toUpperCase().indexOf("SET");
-        int whereIdx = updateSql.toUpperCase().indexOf("WHERE");
+        int setIdx = InsertStatement.indexOfKeyword(updateSql, "SET");
+        int whereIdx = InsertStatement.indexOfKeyword(updateSql, "WHERE");
         // The +4 keeps "SET" and the one character after it.
         sql = updateSql.substring(0, setIdx + 4);
 		/* unit 문으로 분석한다. */
@@ -38,8 +38,8 @@ public class OracleLobUpdateStatement implements ISqlStatement {
         	if (i != 0) {
 	            sql += ',';
 	        }
-	        // Only units whose right side is exactly "?" advance paramIndex, matching the
-	        // parameter order.
+	        // Every unit with a "?" (one per unit, as UpdateStatement makes them) advances paramIndex,
+	        // matching the parameter order; only a right side of exactly "?" can take an empty LOB.
 	        if (units[i].split("=")[1].trim().equals("?")) {
 	            ParameterMap map = (ParameterMap)statement.getParams().get(paramIndex); 
 	            ILobHandler handler = factory.getHandler(map.getJdbcType());
@@ -56,6 +56,9 @@ public class OracleLobUpdateStatement implements ISqlStatement {
 	            paramIndex++;
 	        } else {
 	        	sql += units[i];
+	        	if (units[i].indexOf('?') >= 0) {
+	        		paramIndex++;
+	        	}
 	        }
         }
         sql += ' ';

@@ -15,10 +15,10 @@ public class UpdateStatement implements ISqlStatement {
 	public UpdateStatement(String mapStatement) {
 		this.rawSql = mapStatement;
 		this.params = new ArrayList();
-		// The first SET and the first WHERE, in any case, are used, so the statement must contain
-		// SET before WHERE, or the substrings throw.
-		int setIdx = mapStatement.toUpperCase().indexOf("SET");
-		int whereIdx = mapStatement.toUpperCase().indexOf("WHERE");
+		// The first SET and the first WHERE, in any case and as words of their own, are used, so
+		// the statement must contain SET before WHERE, or the substrings throw.
+		int setIdx = InsertStatement.indexOfKeyword(mapStatement, "SET");
+		int whereIdx = InsertStatement.indexOfKeyword(mapStatement, "WHERE");
 		// Keeps "SET" plus one following character. For "UPDATE T SET A=#a#, B=1 WHERE ID=#id#"
 		// this gives "UPDATE T SET ".
 		sql = mapStatement.substring(0, setIdx + 4);

@@ -28,4 +28,22 @@ public class SqlStatementMainTest extends TestCase {
 		assertTrue(printed, printed.contains("VALUES ( ?, ?,empty_clob(),empty_clob(),empty_blob(), ?)"));
 		assertTrue(printed, printed.contains("SET SK_CONTENTS = empty_clob(), SK_IMG = empty_blob() WHERE SK_ID = ?"));
 	}
+
+	/** keywords in any case and inside names (ASSET, OFFSET, OLD_VALUES), a parameter in an expression, line breaks */
+	public void testStatementsAsWrittenInMaps() {
+		LobHandlerFactory.getInstance().register("CLOB", new OracleClobHandler());
+		ISqlStatement insert = new InsertStatement("insert into\n\t\tASSET (ID, OLD_VALUES, MEMO) values (#id:VARCHAR::PK#, UPPER(#old#), #memo:CLOB#)");
+		assertEquals("insert into\n\t\tASSET  ( ID, OLD_VALUES, MEMO) VALUES (?, UPPER(?), ?)", insert.getSql());
+		insert = new OracleLobSelectStatement(new OracleLobInsertStatement(insert));
+		assertEquals("insert into\n\t\tASSET   (  ID, OLD_VALUES, MEMO) VALUES (?, UPPER(?),empty_clob())", insert.getBase().getSql());
+		assertEquals("SELECT  MEMO FROM ASSET WHERE ID = ?  FOR UPDATE", insert.getSql());
+
+		ISqlStatement update = new UpdateStatement("UPDATE\n\tASSET SET OFFSET = NVL(#offset#, 0), MEMO = #memo:CLOB# WHERE ID = #id#");
+		assertEquals("UPDATE\n\tASSET SET OFFSET = NVL(?, 0), MEMO = ? WHERE ID = ?", update.getSql());
+		assertEquals("id", ((ParameterMap) update.getParams().get(2)).getPropertyName());
+		update = new OracleLobSelectStatement(new OracleLobUpdateStatement(update));
+		assertEquals("UPDATE\n\tASSET SET OFFSET = NVL(?, 0), MEMO = empty_clob() WHERE ID = ?", update.getBase().getSql());
+		assertTrue(((ParameterMap) update.getParams().get(1)).isManagedType());
+		assertEquals("SELECT  MEMO  FROM ASSET WHERE ID = ? FOR UPDATE", update.getSql());
+	}
 }
