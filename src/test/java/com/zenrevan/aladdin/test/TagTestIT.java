@@ -62,6 +62,9 @@ public class TagTestIT extends TestCase {
 		assertTrue(page, page.indexOf("<td class=\"birth\">2006-10-13</td>") >= 0 && page.indexOf("<td class=\"amount\">1,500</td>") >= 0);
 		assertTrue(page, page.indexOf("<td class=\"code\">IT_TAG 시험군</td>") >= 0 && page.indexOf("<td class=\"rn\">800101-1234567</td>") >= 0);
 		assertTrue("the children of the code (codein)", page.indexOf("<td class=\"children\">2</td>") >= 0);
+		// no amount: the NULL column comes back as no money, not 0
+		page = admin().post(PAGE, new String[] {"birth", "2006-10-13", "amount", "", "code", "IT_TAG", "rn", "800101-1234567"});
+		assertTrue(page, page.indexOf("<td class=\"amount\"></td>") >= 0);
 		// the date field shows the value given, with the calendar button of the button table
 		assertTrue(page, page.indexOf("name='from' value='2006-10-13'/><a href=\"#\" onclick=\"new JDatePopup().popup(event, this);return false;\">"
 				+ "<img src=\"/ext/image/button/calendar.gif\"  alt=\"달력\"/></a>") >= 0);

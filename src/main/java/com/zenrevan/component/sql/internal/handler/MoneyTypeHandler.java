@@ -33,10 +33,10 @@ public class MoneyTypeHandler implements TypeHandlerCallback {
      * @throws SQLException SQL 예외
      */
     public Object getResult(ResultGetter rs) throws SQLException {
-        // Written as a BigDecimal but read as a long, so any fraction is dropped. A NULL column
-        // reads as 0 and becomes Money.wons(0).
+        // Written as a BigDecimal but read as a long (whole won, as Money.wons takes it), so any
+        // fraction is dropped. A NULL column gives null, not Money.wons(0).
         long result = rs.getLong();
-        return Money.wons(result);
+        return rs.wasNull() ? null : Money.wons(result);
     }
 
     /**
