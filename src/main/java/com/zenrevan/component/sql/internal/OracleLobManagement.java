@@ -74,7 +74,7 @@ public class OracleLobManagement implements ILobManagement {
     }
 
     public int updateObject(String mapStmtName, Object paramValues) {
-        // Nothing assigns this, so success always returns -1. Failures surface as SystemException.
+        // The row count of the insert or update. Failures surface as SystemException.
         int result = -1;
         boolean isMapTypeParam = paramValues instanceof Map;
         ISqlStatement sqlMapping = (ISqlStatement) sqlMappings.get(mapStmtName);
@@ -106,7 +106,7 @@ public class OracleLobManagement implements ILobManagement {
                     paramIndex++;
                 }
             }
-            pstmt.executeUpdate();
+            result = pstmt.executeUpdate();
             // Close before reusing pstmt, because finally only closes the last statement assigned.
             pstmt.close();
 

@@ -134,7 +134,7 @@ public class SqlManagementTest extends TestCase {
 		assertNotNull(sm.getItem("test.getItem", "c"));
 	}
 
-	/** the Oracle 8i LOB path (ILobManagement, "-lob" statement): an empty property is bound as NULL */
+	/** the Oracle 8i LOB path (ILobManagement, "-lob" statement): the row count, and an empty property bound as NULL */
 	public void testLobStatementBindsNull() throws Exception {
 		sm.updateObject("test.createLobTable", null);
 		OracleLobManagement lm = new OracleLobManagement();
@@ -144,7 +144,7 @@ public class SqlManagementTest extends TestCase {
 		lm.init();
 		Map item = item("n", null);
 		item.put("CONTENT", "긴 글");
-		lm.createObject("test.createLob-lob", item);
+		assertEquals(1, lm.createObject("test.createLob-lob", item));
 		Map row = (Map) sm.getItem("test.getLob", "n");
 		assertNull(row.get("NAME"));
 		assertEquals("긴 글", row.get("CONTENT"));
