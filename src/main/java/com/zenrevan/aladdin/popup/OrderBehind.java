@@ -1,10 +1,13 @@
 package com.zenrevan.aladdin.popup;
 
 import com.zenrevan.aladdin.util.AladdinUtils;
+import com.zenrevan.base.SystemException;
 import com.zenrevan.framework.core.Behind;
 import com.zenrevan.framework.core.IRequest;
 import com.zenrevan.framework.core.IResponse;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,6 +15,9 @@ import java.util.Map;
  * 
  */
 public class OrderBehind extends Behind {
+	/** the statements that the pages opening the pop-up name (code, menu and organization lists) */
+	private static final List GET_STATEMENTS = Arrays.asList(new String[] {"aladdin.code.getCodes", "aladdin.menu.getMenus", "aladdin.organization.getOrganizations"});
+	private static final List UPDATE_STATEMENTS = Arrays.asList(new String[] {"aladdin.code.updateOrder", "aladdin.menu.updateOrder", "aladdin.organization.updateOrder"});
 
 	/**
 	 * Constructor.
@@ -24,6 +30,7 @@ public class OrderBehind extends Behind {
      * @see com.zenrevan.framework.core.IBehind#onLoad(com.zenrevan.framework.core.IRequest)
      */
     public IResponse onLoad(IRequest request) throws Exception {
+        if (!GET_STATEMENTS.contains(request.getStringParam("getStatement"))) throw new SystemException("SKCC_1021");
         request.addRequestObject("list", getList(request.getStringParam("getStatement"), request.getMap()));
         return null;
     }
@@ -31,6 +38,7 @@ public class OrderBehind extends Behind {
     public IResponse changeOrder(IRequest request) {
         String[] key = request.getStringParams("number");
         String statement = request.getStringParam("updateStatement");
+        if (!UPDATE_STATEMENTS.contains(statement)) throw new SystemException("SKCC_1021");
         Map map = AladdinUtils.getAuditableMap(request);
         for (int i = 0; i < key.length; i ++) {
             map.put("id", key[i]);

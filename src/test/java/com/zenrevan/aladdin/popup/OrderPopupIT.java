@@ -6,6 +6,8 @@ import com.zenrevan.it.WebClient;
 
 import junit.framework.TestCase;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * The order pop-up (OrderPopup.jsp) as the code and menu lists open it: the rows of their statement, the new
  * order saved through the update statement, then the opener's afterOrderChange().
@@ -41,5 +43,16 @@ public class OrderPopupIT extends TestCase {
 		assertTrue(page, page.indexOf("id=\"menu-M_ORDER_IT\"") >= 0 && page.indexOf("id=\"menu-M_ORDER_IT\"") < page.indexOf("id=\"menu-M_PASSWORD\""));
 		client.post("/aladdin/menu/MenuList.jsp", new String[] {"mode", "delete", "q_id", "M_MY", "id", "M_ORDER_IT"});
 		client.get(MenuIT.REFRESH);
+	}
+
+	/** a statement that no list names is refused */
+	public void testOnlyTheListsOrderStatementsRun() throws Exception {
+		WebClient client = new WebClient();
+		client.login("admin", "admin");
+		String refused = StringEscapeUtils.escapeHtml("접근 권한이 없습니다.");
+		String page = client.get("/aladdin/popup/OrderPopup.jsp?getStatement=aladdin.user.getUsers&updateStatement=aladdin.code.updateOrder");
+		assertTrue(page, page.indexOf("<option value=\"admin\">") < 0 && page.indexOf(refused) >= 0);
+		page = client.post("/aladdin/popup/OrderPopup.jsp", new String[] {"mode", "changeOrder", "updateStatement", "aladdin.code.updateCode", "number", "C_ROOT"});
+		assertTrue(page, page.indexOf(refused) >= 0);
 	}
 }
