@@ -106,7 +106,7 @@ public class FileUploadManagement extends JakartaFileUploadManagement {
         }
 
         for (int i = 0; fileNameToDelete != null && i < fileNameToDelete.length; i++) {
-            if (isContainedEntry(filePathToDelete[i], fileNameToDelete[i])) {
+            if (isContainedEntry(filePathToDelete[i], fileNameToDelete[i]) && isStoredUpload(programId, docId, filePathToDelete[i], fileNameToDelete[i])) {
                 File file = new File(new StringBuffer().append(rootDirectory).append(filePathToDelete[i]).append("/").append(fileNameToDelete[i]).toString());
                 if (file.exists()) {
                     file.delete();
@@ -133,6 +133,20 @@ public class FileUploadManagement extends JakartaFileUploadManagement {
             }
         }
         return true;
+    }
+
+    /**
+     * Whether the file name in path is one of the stored files of this program and document.
+     */
+    protected boolean isStoredUpload(String programId, String docId, String path, String name) {
+        List uploads = getUploads(programId, docId, null);
+        for (int i = 0; i < uploads.size(); i++) {
+            Map file = (Map)uploads.get(i);
+            if (name.equals(file.get("FILE_NAME")) && path.equals(file.get("FILE_PATH"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void deleteUpload(String programId, String docId, IRequest request) {

@@ -327,8 +327,9 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 					&& i < fileNameToDelete.length; i++) {
 				String filePath = new StringBuffer().append(filePathToDelete[i])
 						.append("/").append(fileNameToDelete[i]).toString();
-				// A path with a ".." segment is logged and skipped, so nothing is deleted for it.
-				if (!isWithinBase(filePath)) {
+				// A path with a ".." segment, or a file that is not stored for this document, is
+				// logged and skipped, so nothing is deleted for it.
+				if (!isWithinBase(filePath) || !isStoredUpload(programId, docId, filePathToDelete[i], fileNameToDelete[i])) {
 					log.info(new StringBuffer().append(
 							"Invalid File Path : ").append(filePath).toString());
 					continue;
@@ -339,6 +340,7 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 					file.delete();
 				}
 				param.put("j_file_name", fileNameToDelete[i]);
+				param.put("j_file_path", filePathToDelete[i]);
 				sm.deleteObject("aladdin.upload.deleteUpload", param);
 				try {
 					con.delete(new StringBuffer().append(ftpRootDirectory)

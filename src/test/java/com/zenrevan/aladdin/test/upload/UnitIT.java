@@ -97,6 +97,21 @@ public class UnitIT extends TestCase {
 		assertEquals(before, files());
 	}
 
+	public void testUpdateDeletesOnlyTheFilesOfItsUnit() throws Exception {
+		List before = files();
+		client.upload(FORM, new String[] {"mode", "create", "id", "IT_OWN1", "name", "", "j_file_type", "unit"}, "j_file", "own1.txt", "1".getBytes());
+		client.upload(FORM, new String[] {"mode", "create", "id", "IT_OWN2", "name", "", "j_file_type", "unit"}, "j_file", "own2.txt", "2".getBytes());
+		String link = (String) links(client.get(FORM + "?p_id=IT_OWN2")).get(0);
+		String path = URLDecoder.decode(link, "UTF-8");
+		path = path.substring(0, path.lastIndexOf('/'));
+		client.upload(FORM, new String[] {"mode", "update", "id", "IT_OWN1", "name", "",
+				"j_file_delete", "own2.txt", "j_file_path_delete", path}, "j_file", "", new byte[0]);
+		assertEquals("2", new String(download("/FileDownload.do", link)));
+		assertEquals("2", new String(download("/FtpFileDownload.do", link)));
+		client.post("/aladdin/test/upload/UnitList.jsp", new String[] {"mode", "delete", "id", "IT_OWN1", "id", "IT_OWN2"});
+		assertEquals(before, files());
+	}
+
 	public void testUploadOverTheLimitIsRefusedAndLeavesNoFile() throws Exception {
 		List before = files();
 		client.upload(FORM, new String[] {"mode", "create", "id", "IT_BIG", "name", ""}, "j_file",
