@@ -160,6 +160,10 @@ public class QuartzJobBehind extends Behind {
 				}
 				// A line is split at its first '=', so values may contain '='. The key is not
 				// trimmed; the value is. For example, "a=b=c " gives key "a" and value "b=c".
+				// A line without '=' is a key (trimmed) with an empty value.
+				if (props.indexOf("=") < 0) {
+					props = props.trim() + "=";
+				}
 				int idx = props.indexOf("=");
 				jobDetail.getJobDataMap().put(props.substring(0, idx), props.substring(idx + 1).trim());
 			}
@@ -223,7 +227,7 @@ public class QuartzJobBehind extends Behind {
 	 */
 	public IResponse delete(IRequest request) {
 		String[] ids = request.getStringParams("id");
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; ids != null && i < ids.length; i++) {
 			// Each id is "name|group" split at the first '|', so a group may contain '|' but a
 			// name may not. For example, "job1|DEFAULT" gives name "job1" and group "DEFAULT".
 			String name = ids[i].substring(0, ids[i].indexOf("|"));
@@ -239,7 +243,7 @@ public class QuartzJobBehind extends Behind {
 	 */
 	public IResponse pauseJob(IRequest request) {
 		String[] ids = request.getStringParams("id");
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; ids != null && i < ids.length; i++) {
 			String name = ids[i].substring(0, ids[i].indexOf("|"));
 			String group = ids[i].substring(ids[i].indexOf("|")+1);
 			scheduler.pauseJob(name, group);
@@ -253,7 +257,7 @@ public class QuartzJobBehind extends Behind {
 	 */
 	public IResponse resumeJob(IRequest request) {
 		String[] ids = request.getStringParams("id");
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; ids != null && i < ids.length; i++) {
 			String name = ids[i].substring(0, ids[i].indexOf("|"));
 			String group = ids[i].substring(ids[i].indexOf("|")+1);
 			scheduler.resumeJob(name, group);
@@ -268,7 +272,7 @@ public class QuartzJobBehind extends Behind {
 	 */
 	public IResponse triggerJob(IRequest request) {
 		String[] ids = request.getStringParams("id");
-		for (int i = 0; i < ids.length; i++) {
+		for (int i = 0; ids != null && i < ids.length; i++) {
 			String name = ids[i].substring(0, ids[i].indexOf("|"));
 			String group = ids[i].substring(ids[i].indexOf("|")+1);
 			// The volatile trigger fires once and is not persisted, so the run leaves no trigger

@@ -1,5 +1,6 @@
 package com.zenrevan.aladdin.scheduler;
 
+import com.zenrevan.base.SystemException;
 import com.zenrevan.component.scheduler.ISchedulerManagement;
 import com.zenrevan.framework.core.Behind;
 import com.zenrevan.framework.core.IRequest;
@@ -51,7 +52,8 @@ public class QuartzTriggerBehind extends Behind {
                 }
             }
             request.addRequestObject("triggers",  triggers);
-        } else if (request.hasParameter("name") && request.hasParameter("group")){
+        } else if (request.hasParameter("name") && request.hasParameter("group")  // a create that failed has no trigger yet: new form
+                && scheduler.getTrigger(request.getStringParam("name"), request.getStringParam("group")) != null) {
             Trigger trigger = scheduler.getTrigger(request.getStringParam("name"), request.getStringParam("group"));
             request.addRequestObject("trigger", trigger);
             
@@ -59,7 +61,7 @@ public class QuartzTriggerBehind extends Behind {
                 SimpleTrigger simple = (SimpleTrigger) trigger;
                 request.addRequestObject("triggerRepeatCount", new Integer(simple.getRepeatCount()));
                 request.addRequestObject("triggerRepeatInterval", new Long(simple.getRepeatInterval()));
-            } else {
+            } else if (trigger instanceof CronTrigger) {
                 CronTrigger cron = (CronTrigger) trigger;
                 request.addRequestObject("triggerCronExpression", cron.getCronExpression());
             }
@@ -114,7 +116,12 @@ public class QuartzTriggerBehind extends Behind {
     }
     
     private Trigger getTrigger(IRequest request) throws Exception {
-        Trigger trigger = (Trigger) Class.forName(request.getStringParam("triggerClass")).newInstance();
+        // loaded without its static initializers, and made only when it is a Trigger
+        Class triggerClass = Class.forName(request.getStringParam("triggerClass"), false, QuartzTriggerBehind.class.getClassLoader());
+        if (!Trigger.class.isAssignableFrom(triggerClass)) {
+            throw new SystemException("SKCC_1034");
+        }
+        Trigger trigger = (Trigger) triggerClass.newInstance();
         trigger.setName(request.getStringParam("name"));
         trigger.setGroup(request.getStringParam("group"));
         trigger.setJobGroup(request.getStringParam("jobGroup"));
@@ -144,7 +151,7 @@ public class QuartzTriggerBehind extends Behind {
     
     public IResponse delete(IRequest request) {
         String[] ids = request.getStringParams("id");
-        for (int i = 0; i < ids.length; i++) {
+        for (int i = 0; ids != null && i < ids.length; i++) {
             // each id has the form "name|group"
             String name = ids[i].substring(0, ids[i].indexOf("|"));
             String group = ids[i].substring(ids[i].indexOf("|") + 1);
@@ -156,7 +163,7 @@ public class QuartzTriggerBehind extends Behind {
     
     public IResponse pauseTrigger(IRequest request) {
         String[] ids = request.getStringParams("id");
-        for (int i = 0; i < ids.length; i++) {
+        for (int i = 0; ids != null && i < ids.length; i++) {
             String name = ids[i].substring(0, ids[i].indexOf("|"));
             String group = ids[i].substring(ids[i].indexOf("|") + 1);
             scheduler.pauseTrigger(name, group);
@@ -167,7 +174,7 @@ public class QuartzTriggerBehind extends Behind {
     
     public IResponse resumeTrigger(IRequest request) {
         String[] ids = request.getStringParams("id");
-        for (int i = 0; i < ids.length; i++) {
+        for (int i = 0; ids != null && i < ids.length; i++) {
             String name = ids[i].substring(0, ids[i].indexOf("|"));
             String group = ids[i].substring(ids[i].indexOf("|") + 1);
             scheduler.resumeTrigger(name, group);

@@ -130,6 +130,15 @@ public class QuartzIT extends TestCase {
 		client.post(JOBS, new String[] {"mode", "delete", "id", "itjob2|IT"});
 	}
 
+	public void testJobDataKeyAloneAndANonTriggerClass() throws Exception {
+		client.post("/aladdin/scheduler/QuartzJobForm.jsp", new String[] {"mode", "create", "group", "IT", "name", "itjob3",
+				"jobClass", "org.quartz.jobs.NoOpJob", "description", "", "durable", "true", "jobDataMap", "count=1\r\nflag\r\n"});
+		page(client.get("/aladdin/scheduler/QuartzJobForm.jsp?name=itjob3&group=IT"), "flag=\n");
+		page(trigger("it-list", "itjob3", "java.util.ArrayList", "60000", ""), StringEscapeUtils.escapeHtml("사용할 수 없는 클래스입니다."));
+		assertNull(cell("it-list", "fired"));
+		client.post(JOBS, new String[] {"mode", "delete", "id", "itjob3|IT"});
+	}
+
 	private static void page(String page, String expected) {
 		assertTrue(page, page.indexOf(expected) >= 0);
 	}
