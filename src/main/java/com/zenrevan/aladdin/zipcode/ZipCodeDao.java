@@ -33,8 +33,8 @@ public class ZipCodeDao extends DataAccessObject {
             if (record == null) return;
             record = bufferedReader.readLine();
             
-            // The delete is committed with the first batch commit. A later failure rolls back only
-            // work since the last commit.
+            // The delete and every batch are committed together at the end, so a failure rolls
+            // the table back to what it was.
             pstmt = con.prepareStatement("DELETE FROM SK_ZIPCODE_TBL");
             pstmt.execute();
             pstmt.close();
@@ -68,7 +68,6 @@ public class ZipCodeDao extends DataAccessObject {
                 // count 0. Because skipped lines advance count, batch sizes vary.
                 if (count % 1000 == 0) {
                     pstmt.executeBatch();
-                    con.commit();
                 }
                 
                 record = bufferedReader.readLine();

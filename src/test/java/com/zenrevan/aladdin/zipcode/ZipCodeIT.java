@@ -2,6 +2,8 @@ package com.zenrevan.aladdin.zipcode;
 
 import com.zenrevan.it.WebClient;
 
+import java.io.IOException;
+
 import junit.framework.TestCase;
 
 import org.apache.commons.lang.StringEscapeUtils;
@@ -36,5 +38,15 @@ public class ZipCodeIT extends TestCase {
 
 		page = client.post("/aladdin/popup/ZipCodePopup.jsp", new String[] {"q_address", "서초"});
 		assertTrue(page, page.indexOf("choose('137-070', '서울', '서초구', '서초동')") >= 0 && page.indexOf("135-080") < 0);
+
+		// a file that fails at a row leaves the table as it was
+		try {
+			client.upload("/aladdin/zipcode/ZipCodeForm.jsp", new String[] {"mode", "createZipCodes"}, "zipFile", "zip.csv",
+					"우편번호,시도,시군구,읍면동,번지,순번\n700-010,대구,중구,동인동,1~9,1\n7000-011,대구,중구,동인동,1~9,2\n".getBytes("UTF-8"));
+		} catch (IOException e) {
+			// the page had begun its answer when the import failed
+		}
+		page = client.get("/aladdin/zipcode/ZipCodeList.jsp");
+		assertEquals(page, 4, page.split("<tr><td>").length - 1);
 	}
 }
