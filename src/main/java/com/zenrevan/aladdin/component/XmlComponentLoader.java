@@ -31,10 +31,10 @@ public class XmlComponentLoader extends JdomTemplate {
 
     public Collection getComponent(String fileName, String query) {
         // The filter must match the whole id. The query follows up to any letters,
-        // case-insensitive, so "code" matches "ICodeManagement". Query characters count as regex
-        // syntax.
+        // case-insensitive, so "code" matches "ICodeManagement". Query characters are taken as
+        // typed, not as regex syntax.
         if (query != null && query.trim().length() > 0) {
-            pattern = Pattern.compile(new StringBuffer("[a-z]*").append(query).append(".*").toString(),
+            pattern = Pattern.compile(new StringBuffer("[a-z]*").append(Pattern.quote(query)).append(".*").toString(),
                     Pattern.CASE_INSENSITIVE);
         }
         this.fileName = fileName;

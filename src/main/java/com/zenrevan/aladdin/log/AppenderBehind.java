@@ -72,7 +72,7 @@ public class AppenderBehind extends Behind {
         Set ids = Collections.EMPTY_SET;
         while (loggers.hasMoreElements()) {
             Logger logger = (Logger)loggers.nextElement();
-            for (int i = 0; i < appenderVals.length; ++i) {
+            for (int i = 0; appenderVals != null && i < appenderVals.length; ++i) {
                 if (logger.getAppender(appenderVals[i]) == null) continue;
                 if (ids == Collections.EMPTY_SET) {
                     ids = new HashSet();
@@ -84,7 +84,7 @@ public class AppenderBehind extends Behind {
         if (ids != Collections.EMPTY_SET) {
             return this.alertAndBack(this.getMessage("SKCC_1033", new Object[]{ids}));
         }
-        for (int i = 0; i < appenderVals.length; ++i) {
+        for (int i = 0; appenderVals != null && i < appenderVals.length; ++i) {
             this.lm.deleteAppender(appenderVals[i]);
         }
         return this.sendRedirect("AppenderList.jsp");

@@ -75,7 +75,7 @@ public class UsageDao implements Observer {
 	 * The port given on the first call is kept for every later caller and later ports are ignored;
 	 * the no-arg form passes 0.
 	 */
-	public static UsageDao newInstance(int port) {
+	public static synchronized UsageDao newInstance(int port) {
 		if (instance == null) {
 			instance = new UsageDao(port); 			
 		}
