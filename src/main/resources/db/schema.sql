@@ -181,7 +181,7 @@ CREATE TABLE AD_BUTTON (
 );
 
 -- 사용 현황 (UsageDao): a row per login attempt (STATUS 0 success, 1 failure; USER_ID as typed), its session's end
--- sets STATUS 3 (logout) or 4 (timeout) on the successful row; a session id may repeat (a failure, then a success)
+-- sets STATUS 3 (logout) or 4 (timeout) on the successful row; a session id may repeat (several failures; a success starts a new session)
 CREATE TABLE AD_USAGE (
   SESSION_ID  VARCHAR2(200) NOT NULL,
   USER_ID     VARCHAR2(1000),

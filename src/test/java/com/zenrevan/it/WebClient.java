@@ -20,7 +20,8 @@ import java.util.Map;
 public class WebClient {
 	public static final String BASE = "http://127.0.0.1:" + System.getProperty("it.port", "18080");
 
-	private final Map cookies = new LinkedHashMap();
+	/** the cookies kept, name to value (the session's among them) */
+	public final Map cookies = new LinkedHashMap();
 
 	/** follow redirects (a redirected post goes on as a get) */
 	public boolean followRedirects = true;

@@ -17,7 +17,7 @@ import javax.servlet.http.HttpSession;
 /**
  * 로그인 처리를 위한 Action 객체.
  * <p>
- * 로그인에 성공하면 사용자 정보를 세션에 저장하고 다음 페이지 또는 메인 페이지로 이동한다.
+ * 로그인에 성공하면 로그인 전의 세션을 끝내고 새 세션에 사용자 정보를 저장한 뒤 다음 페이지 또는 메인 페이지로 이동한다.
  * 로그인에 실패하면 오류 메시지와 함께 오류 페이지 또는 로그인 페이지로 이동한다.
  * </p>
  * 
@@ -42,7 +42,12 @@ public class LoginAction extends Action {
 	    IUser user = this.signon.login(req);
 	    
 	    HttpServletRequest httpReq = (HttpServletRequest) req.getAdapter(HttpServletRequest.class);
-	    HttpSession session = httpReq.getSession();
+	    // A session from before the login (its id may be known to others) is ended: the user is kept in a new one.
+	    HttpSession session = httpReq.getSession(false);
+	    if (session != null) {
+	        session.invalidate();
+	    }
+	    session = httpReq.getSession();
 	    
 	    doAudit(httpReq, user.getId(), UsageDao.LOGIN_SUCCESS );
 	    session.setAttribute("j_user", user);

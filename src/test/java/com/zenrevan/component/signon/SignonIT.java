@@ -51,6 +51,16 @@ public class SignonIT extends TestCase {
 		assertTrue(client.location, client.location.indexOf("/aladdin/user/UserList.jsp") >= 0);
 	}
 
+	public void testLoginStartsANewSession() throws Exception {
+		WebClient client = new WebClient(), before = new WebClient();
+		client.get("/login.jsp");
+		before.cookies.putAll(client.cookies);
+		client.login("admin", "admin");
+		assertFalse(client.cookies + "", client.cookies.equals(before.cookies));
+		String page = before.get("/main.jsp");
+		assertTrue("the session from before the login stays signed out", page.indexOf("name=\"j_username\"") >= 0);
+	}
+
 	public void testOrdinaryUserSeesOnlyItsMenusAndNoAdminScreen() throws Exception {
 		WebClient client = new WebClient();
 		String page = client.login("user", "user");
