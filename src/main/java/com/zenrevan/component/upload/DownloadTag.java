@@ -15,6 +15,7 @@ import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.TagSupport;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 /** 
@@ -100,8 +101,8 @@ public class DownloadTag extends TagSupport {
                         StringUtils.replace(temp, "$filepath$", (String) upload
                                 .get("FILE_PATH"));
                 temp =
-                        StringUtils.replace(temp, "$filename$", (String) upload
-                                .get("FILE_NAME"));
+                        StringUtils.replace(temp, "$filename$", URLEncoder.encode(
+                                (String) upload.get("FILE_NAME"), encoding));
 
                 out.print(temp);
 
@@ -116,8 +117,8 @@ public class DownloadTag extends TagSupport {
                         StringUtils.replace(temp, "$filepath$", (String) upload
                                 .get("FILE_PATH"));
                 temp =
-                        StringUtils.replace(temp, "$filename$", (String) upload
-                                .get("FILE_NAME"));
+                        StringUtils.replace(temp, "$filename$", URLEncoder.encode(
+                                (String) upload.get("FILE_NAME"), encoding));
 
                 out.print(temp);
 
@@ -159,7 +160,7 @@ public class DownloadTag extends TagSupport {
                                             encoding));
                     temp =
                             StringUtils.replace(temp, "$filename$",
-                                    (String) upload.get("FILE_NAME"));
+                                    StringEscapeUtils.escapeHtml((String) upload.get("FILE_NAME")));
                     temp =
                             StringUtils.replace(temp, "$filesize$",
                                     upload.get("FILE_SIZE").toString());

@@ -72,7 +72,7 @@ public class UnitIT extends TestCase {
 				new String[] {"a.bin", "보고서.txt"}, new byte[][] {first, report});
 		List links = links(page);
 		assertEquals(page, 2, links.size());
-		assertTrue(page, page.indexOf("보고서.txt (" + report.length + " Bytes)") > 0);
+		assertTrue(page, page.indexOf(StringEscapeUtils.escapeHtml("보고서.txt") + " (" + report.length + " Bytes)") > 0);
 		String path = URLDecoder.decode((String) links.get(1), "UTF-8");
 		path = path.substring(0, path.lastIndexOf('/'));
 		assertTrue(Arrays.equals(first, download("/FileDownload.do", (String) links.get(0))));
@@ -131,6 +131,13 @@ public class UnitIT extends TestCase {
 		assertEquals(500, client.status);
 		assertEquals(before, files());
 		assertTrue(client.get("/aladdin/test/upload/UnitList.jsp").indexOf("IT_RB") < 0);
+	}
+
+	public void testAFileNameIsListedAsText() throws Exception {
+		String page = client.upload(FORM, new String[] {"mode", "create", "id", "IT_NAME", "name", ""}, "j_file",
+				new String[] {"R&D <1>.txt"}, new byte[][] {"x".getBytes()});
+		client.post("/aladdin/test/upload/UnitList.jsp", new String[] {"mode", "delete", "id", "IT_NAME"});
+		assertTrue(page, page.indexOf("R&amp;D &lt;1&gt;.txt (1 Bytes)") > 0);
 	}
 
 	public void testDownloadClimbingOutOfTheUploadFolderIsRefused() throws Exception {
