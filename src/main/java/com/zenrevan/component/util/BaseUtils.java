@@ -6,7 +6,6 @@ import com.zenrevan.component.message.IMessageManagement;
 import com.zenrevan.component.parameter.IParameterManagement;
 import com.zenrevan.component.sql.ISqlManagement;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -107,7 +106,7 @@ public final class BaseUtils {
 		Validate.notNull(url);
 		
 		try {
-			in = new FileInputStream(url.getFile());
+			in = url.openStream();
 			
 			result = new Properties();
 			result.load(in);

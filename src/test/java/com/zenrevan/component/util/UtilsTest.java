@@ -19,6 +19,11 @@ public class UtilsTest extends TestCase {
 		assertNull(StringUtils.abbreviate(null, 50, "MS949", ""));
 	}
 
+	public void testPropertiesAreReadFromAJar() {
+		// a resource of the HiveMind jar
+		assertEquals("org.apache.hivemind.ant.ConstructRegistry", BaseUtils.loadProperties("hivemind-tasks.properties").getProperty("constructregistry"));
+	}
+
 	public void testDateArithmetic() {
 		assertEquals("20070228", DateUtils.addMonth("20070131", 1));
 		assertEquals("20061215", DateUtils.addMonth("20070315", -3));

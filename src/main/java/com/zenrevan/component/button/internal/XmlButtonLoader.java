@@ -3,7 +3,6 @@ package com.zenrevan.component.button.internal;
 import com.zenrevan.base.ILoader;
 import com.zenrevan.component.xml.JdomTemplate;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,14 +40,10 @@ public class XmlButtonLoader extends JdomTemplate implements ILoader {
 	public Map loadMap() {
 		Map result = new HashMap();
 		
-		// The path is resolved through the class loader, so buttonFile is relative to the
-		// classpath root.
-		File file = new File(this.getClass()
-		.getClassLoader().getResource(getButtonFile()).getFile());
-		
-		setFile(file);
-		
-		Document document = getSaxDocument();
+		// The file is read through the class loader (a folder or a jar), so buttonFile is relative
+		// to the classpath root; the parser closes the stream.
+		Document document = getSaxDocument(this.getClass()
+		.getClassLoader().getResourceAsStream(getButtonFile()));
 		Element root = document.getRootElement();
 		
 		Iterator i = root.getChildren(BUTTON).iterator();

@@ -4,7 +4,6 @@ import com.zenrevan.base.ILoader;
 import com.zenrevan.component.util.BaseUtils;
 import com.zenrevan.component.xml.JdomTemplate;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,10 +51,8 @@ public class XmlHelpLoader extends JdomTemplate implements ILoader {
 
 	protected Help loadHelps() {
 
-		// The file is found on the class path and must resolve to a file on disk.
-		File file = new File(getClass().getClassLoader().getResource(getHelpFile()).getFile());
-		setFile(file);
-		Document document = getSaxDocument();
+		// The file is read from the class path (a folder or a jar); the parser closes the stream.
+		Document document = getSaxDocument(getClass().getClassLoader().getResourceAsStream(getHelpFile()));
 		Element root = document.getRootElement();
 
 		Help rootHelp = loadHelp(root);

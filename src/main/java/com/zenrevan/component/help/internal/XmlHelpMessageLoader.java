@@ -3,7 +3,6 @@ package com.zenrevan.component.help.internal;
 import com.zenrevan.base.ILoader;
 import com.zenrevan.component.xml.JdomTemplate;
 
-import java.io.File;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,10 +37,8 @@ public class XmlHelpMessageLoader extends JdomTemplate implements ILoader {
 	public Map loadMap() {
 
 		Map result = new HashMap();
-        // Resolved from the class path; must be a file on disk.
-        File file = new File(getClass().getClassLoader().getResource(getHelpMessageFile()).getFile());
-        setFile(file);
-        Document document = getSaxDocument();
+        // Read from the class path (a folder or a jar); the parser closes the stream.
+        Document document = getSaxDocument(getClass().getClassLoader().getResourceAsStream(getHelpMessageFile()));
         Element root = document.getRootElement();
 
         List list = root.getChildren(HELP);

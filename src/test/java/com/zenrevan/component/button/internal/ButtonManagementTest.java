@@ -33,4 +33,11 @@ public class ButtonManagementTest extends TestCase {
 		String rollover = bm.renderButton("print", "rollover", null, "", null, Locale.KOREAN);
 		assertTrue(rollover, rollover.indexOf("onmouseover=\"this.src='/ext/image/button/print_on.gif'\"") > 0 && rollover.indexOf("alt=\"인쇄\"") > 0);
 	}
+
+	public void testAButtonFileInAJarIsRead() {
+		XmlButtonLoader loader = new XmlButtonLoader();
+		// an XML file of the HiveMind JMX jar, with no buttons
+		loader.setButtonFile("META-INF/jmx-core-module.xml");
+		assertEquals(0, loader.loadMap().size());
+	}
 }
