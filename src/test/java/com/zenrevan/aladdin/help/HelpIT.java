@@ -1,6 +1,9 @@
 package com.zenrevan.aladdin.help;
 
+import com.zenrevan.component.help.internal.Help;
 import com.zenrevan.it.WebClient;
+
+import java.util.Locale;
 
 import junit.framework.TestCase;
 
@@ -30,6 +33,14 @@ public class HelpIT extends TestCase {
 		assertTrue(page, page.indexOf("src=\"/ext/help/Component_en.html\"") >= 0 && page.indexOf(">Components</span>") >= 0);
 		assertEquals("Part of a component id (any case)", client.get("/aladdin/help/helpMessage.do?id=q_id"));
 		assertTrue(client.get("/ext/help/Component_en.html").indexOf("<title>Components</title>") >= 0);
+	}
+
+	public void testThePageOfALanguageWithoutADotOrAPage() {
+		Help help = new Help();
+		help.setLabel("Index", Locale.ENGLISH);
+		assertNull(help.getUrl(Locale.ENGLISH));
+		help.setUrl("ext/help/index");
+		assertEquals("ext/help/index_en", help.getUrl(Locale.ENGLISH));
 	}
 
 	public void testSearchInTheHelpPages() throws Exception {

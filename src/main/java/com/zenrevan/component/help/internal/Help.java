@@ -55,8 +55,9 @@ public class Help implements IHelp {
 
 	/**
 	 * A locale whose label exists is inserted before the first dot of the url, e.g. "help/a.html"
-	 * with a ko label gives "help/a_ko.html". When both the full locale and its language have
-	 * labels, the language wins because it is checked last.
+	 * with a ko label gives "help/a_ko.html"; a url without a dot gets it at its end, and a missing
+	 * url stays null. When both the full locale and its language have labels, the language wins
+	 * because it is checked last.
 	 */
 	public String getUrl(Locale locale) {
 
@@ -71,10 +72,12 @@ public class Help implements IHelp {
 					name = locale.toString();
 			}
 		}
-		if(name == null)
+		if(name == null || url == null)
 			return url;
 
 		int index = url.indexOf(".");
+		if(index == -1)
+			index = url.length();
 		return new StringBuffer(url.substring(0, index))
 							.append("_")
 							.append(name)
