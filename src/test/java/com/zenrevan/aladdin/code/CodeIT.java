@@ -1,6 +1,9 @@
 package com.zenrevan.aladdin.code;
 
+import com.zenrevan.component.code.internal.Code;
 import com.zenrevan.it.WebClient;
+
+import java.util.Locale;
 
 import junit.framework.TestCase;
 
@@ -16,6 +19,12 @@ public class CodeIT extends TestCase {
 	public static String saveCode(WebClient client, String mode, String parent, String id, String name, String selector) throws Exception {
 		return client.post("/aladdin/code/CodeForm.jsp", new String[] {"mode", mode, "q_id", parent, "parentId", parent, "id", id,
 				"name", name, "nameEn", "", "nameSl", "", "alias", "", "status", "Y", "style", "", "selector", selector, "description", ""});
+	}
+
+	public void testACodeMadeWithItsSettersHasItsNameInAnyLanguage() {
+		Code code = new Code();
+		code.setName("남자");
+		assertEquals("남자", code.getName(Locale.ENGLISH));
 	}
 
 	public void testAdministratorKeepsCodesInGroups() throws Exception {

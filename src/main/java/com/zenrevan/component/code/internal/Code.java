@@ -82,7 +82,8 @@ public class Code implements ICode, Serializable {
     }
 
     public String getName(Locale locale) {
-        if (locale != null) {
+        // A code made with the no-argument constructor has no properties, so no names by locale.
+        if (locale != null && properties != null) {
             String key = "NAME_" + locale.toString().toUpperCase();
             if (properties.containsKey(key)) {
                 return (String) getProperty(key);
