@@ -64,10 +64,11 @@ public class PoolManagement
 	 */
 	public void setFactory(IObjectPoolFactory factory) {
 		String value = (String)maxActives.get((factory.getName()));
+		int size = maxActive;
 		if (value != null) {
-			maxActive = new Integer(value).intValue();
+			size = new Integer(value).intValue();
 		}
-		GenericObjectPool pool = new GenericObjectPool(factory, maxActive);
+		GenericObjectPool pool = new GenericObjectPool(factory, size);
 		pool.setMaxWait(maxWait);
 		pools.put(factory.getName(), pool);
 	}

@@ -4,6 +4,7 @@ import com.zenrevan.base.SystemException;
 import com.zenrevan.component.pool.IPoolManagement;
 import com.zenrevan.test.ComponentTestCase;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 /**
@@ -43,6 +44,19 @@ public class PoolManagementTest extends ComponentTestCase {
 			pm.returnPooledObject("StringBuffer", first);
 			pm.returnPooledObject("StringBuffer", second);
 		}
+
+		// a factory without a configured size gets the default, not the size of the factory before it
+		PoolManagement sizes = new PoolManagement();
+		sizes.setMaxActives(Collections.singletonMap("StringBuffer", "1"));
+		sizes.setFactory(new StringBufferFactory());
+		sizes.setFactory(new StringBufferFactory() {
+			public String getName() {
+				return "Other";
+			}
+		});
+		sizes.getPooledObject("Other");
+		sizes.getPooledObject("Other");
+		assertEquals(2, sizes.getNumActive("Other"));
 	}
 
 	public void testPoolsAreClosedWhenTheRegistryShutsDown() {
