@@ -134,8 +134,9 @@ public class Uuid36DigitKeyManagement implements IKeyManagement {
 		StringBuffer buffer = new StringBuffer(32);
 		long mod = value % (long)36;
 		buffer.append(Character.forDigit((int)mod, 36));
-		// The value == number test forces a second digit, so 5 becomes 05 while 100 becomes 2s.
-		while ((value / 36 > 0) || (value == number)) {
+		// The value == number test forces a second digit, so 5 becomes 05 (and 0 00) while 100
+		// becomes 2s.
+		while ((value / 36 > 0) || (value == number && buffer.length() == 1)) {
 			value = value / 36;
 			mod = value % 36;
 			buffer.insert(0, Character.forDigit((int)mod, 36));

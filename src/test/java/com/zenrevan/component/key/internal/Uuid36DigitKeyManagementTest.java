@@ -42,6 +42,12 @@ public class Uuid36DigitKeyManagementTest extends TestCase {
 		assertTrue(key.startsWith("TE"));
 	}
 
+	public void testZeroHasTwoDigitsAsOtherSmallNumbers() {
+		// 0 (e.g. from the random source) gets two digits, as 5 does
+		assertEquals("00", Uuid36DigitKeyManagement.to36Digit(0));
+		assertEquals("05", Uuid36DigitKeyManagement.to36Digit(5));
+	}
+
 class R implements Runnable {
 
 	/* (non-Javadoc)
