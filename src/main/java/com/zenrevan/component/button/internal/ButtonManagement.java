@@ -29,7 +29,8 @@ public class ButtonManagement implements IButtonManagement {
 	protected Map renderers = Collections.EMPTY_MAP;
 	
 	public ButtonManagement() {
-		validators = new HashMap();
+		// Button tags of concurrent requests share this management and its validators.
+		validators = Collections.synchronizedMap(new HashMap());
 	}
 	
 	public void setDefaultRenderer(IRenderer renderer) {

@@ -6,6 +6,7 @@ import com.zenrevan.component.role.IRoleManagement;
 import com.zenrevan.component.user.IUser;
 import com.zenrevan.component.util.StringUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -17,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * 정확한 URL의 Resource와 *가 들어간 URL 패턴(Block 단위)의 Resource를 함께 관리한다.<br/>
- * 정확한 URL이 없으면 패턴을 정규식으로 바꾸어 일치하는 Resource를 찾고, 결과를 URL별로 저장해 둔다.
+ * 정확한 URL이 없으면 패턴을 정규식으로 바꾸어 일치하는 Resource를 찾고, 결과를 URL별로 (MAX_CACHED_URLS개까지) 저장해 둔다.
  * 
  * @class BulkResourceManagement
  */
@@ -32,6 +33,11 @@ public class BulkResourceManagement implements IResourceManagement {
      */
     private Map /* IResource */ bulks = null;
     private String[][] bulkKeys = null;
+    /**
+     * 패턴으로 찾은 결과를 resources에 저장하는 URL 수의 상한 (정확한 URL 수에 더한다)
+     */
+    private static final int MAX_CACHED_URLS = 1000;
+    private int exactCount;
     private IRoleManagement rm;
     /**
      * injection
@@ -46,7 +52,8 @@ public class BulkResourceManagement implements IResourceManagement {
      * resources는 정확한 URL을 가진 Resource Map Object 이다. (/a/b)
      */
      public void init() {
-         resources = new HashMap();
+         // request threads read and add to it at the same time
+         resources = Collections.synchronizedMap(new HashMap());
          bulks = new HashMap();
          Map all = this.rm.getAllResourceMappings();
          Iterator it = all.keySet().iterator();
@@ -59,6 +66,7 @@ public class BulkResourceManagement implements IResourceManagement {
                  resources.put(key, all.get(key));
              }
          }
+         exactCount = resources.size();
  
          SortedSet sortedBulkKeys = new TreeSet(this.bulks.keySet());
          bulkKeys = new String[sortedBulkKeys.size()][2];
@@ -90,7 +98,9 @@ public class BulkResourceManagement implements IResourceManagement {
                     break;
                 }
             }
-            resources.put(url, resource);
+            // ever new URLs (also those without a resource) stop being kept past the limit
+            if (resources.size() < exactCount + MAX_CACHED_URLS)
+                resources.put(url, resource);
         } else {
             resource = (IResource) resources.get(url);
         }
