@@ -81,7 +81,8 @@ public class FtpFileDownloadAction extends FileDownloadAction {
 					HttpServletRequest req = (HttpServletRequest) request.getAdapter(HttpServletRequest.class);
 					
 					/* 파일이름 URLEncoding 부분*/
-					int agentFlag = req.getHeader("User-Agent").indexOf("Firefox");
+					String agent = req.getHeader("User-Agent");
+					int agentFlag = (agent == null) ? -1 : agent.indexOf("Firefox");
 					if (needFileNameEncoding) {
 						if (agentFlag == -1) { // 파이어폭스 브라우저가 아닌 경우
 							name = URLEncoder.encode(name, defaultEncoding);

@@ -10,8 +10,10 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -28,7 +30,7 @@ public class SequenceKeyManagement extends DataAccessObject implements IKeyManag
 	private static final Pattern SEQUENCE_NAME = Pattern.compile(
 			IDENTIFIER_PART + "(?:\\." + IDENTIFIER_PART + ")*(?:@" + IDENTIFIER_PART + "(?:\\." + IDENTIFIER_PART + ")*)?");
 	private String selectSql = "SELECT SEQUENCE.NEXTVAL FROM DUAL";
-	private Map mappings = new HashMap();
+	private Map mappings = Collections.synchronizedMap(new HashMap());
 	private String dataSourceName = null;
 
 	/**
@@ -46,14 +48,15 @@ public class SequenceKeyManagement extends DataAccessObject implements IKeyManag
 	 * @param mappings 컨텍스트별 시퀀스 이름을 가지는 Map
 	 */
 	public void setMappings(Map mappings) {
-		this.mappings = new HashMap();
+		// getKey of concurrent requests adds the SQL of other contexts
+		this.mappings = Collections.synchronizedMap(new HashMap());
 
 		BaseUtils.iterateMap(mappings, new IMapIteratorStrategy() {
 			public void iterate(Map target, Object key, Object value) {
 				// Only the first SEQUENCE is replaced: ORDER_SEQ gives SELECT ORDER_SEQ.NEXTVAL
 				// FROM DUAL.
 				SequenceKeyManagement.this.mappings.put(key, selectSql.replaceFirst(
-						"SEQUENCE", (String)value));
+						"SEQUENCE", Matcher.quoteReplacement((String)value)));
 			}
 		});
 	}
@@ -71,7 +74,7 @@ public class SequenceKeyManagement extends DataAccessObject implements IKeyManag
 		else {
 			if (context == null || !SEQUENCE_NAME.matcher(context).matches())
 				throw new IllegalArgumentException("Invalid sequence name: " + context);
-			sql = selectSql.replaceFirst("SEQUENCE", context);
+			sql = selectSql.replaceFirst("SEQUENCE", Matcher.quoteReplacement(context));
 			// The built SQL is cached under the context, so later calls for it skip validation.
 			mappings.put(context, sql);
 		}

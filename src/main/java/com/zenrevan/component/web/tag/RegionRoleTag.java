@@ -45,7 +45,7 @@ public class RegionRoleTag extends TagSupport {
 			
 			try {
 				if (hasUserRoleAboutThisRegion())
-					result = EVAL_PAGE;
+					result = EVAL_BODY_INCLUDE;
 				else
 					result = SKIP_BODY;
 
