@@ -18,15 +18,17 @@ public class PoolManagementTest extends ComponentTestCase {
 
 	public void testPooledObjectIsBorrowedAndReturned() {
 		IPoolManagement pm = (IPoolManagement) getComponent(IPoolManagement.class);
+		// the other test of this registry's pool may have run first and left its objects idle
+		int idle = Math.max(1, pm.getNumIdle("StringBuffer"));
 		StringBuffer buffer = (StringBuffer) pm.getPooledObject("StringBuffer");
 		buffer.append("used");
 		assertEquals(1, pm.getNumActive("StringBuffer"));
 		pm.returnPooledObject("StringBuffer", buffer);
 		assertEquals(0, pm.getNumActive("StringBuffer"));
-		assertEquals(1, pm.getNumIdle("StringBuffer"));
-		// 돌려받은 버퍼는 비워진 채로 다시 나간다.
+		assertEquals(idle, pm.getNumIdle("StringBuffer"));
+		// 돌려받은 버퍼는 비워지고, 비워진 채로 다시 나간다 (idle이 여럿이면 먼저 들어온 것부터).
+		assertEquals("", buffer.toString());
 		StringBuffer again = (StringBuffer) pm.getPooledObject("StringBuffer");
-		assertSame(buffer, again);
 		assertEquals("", again.toString());
 		pm.returnPooledObject("StringBuffer", again);
 	}
