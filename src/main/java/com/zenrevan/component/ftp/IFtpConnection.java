@@ -50,7 +50,8 @@ public interface IFtpConnection {
 	
 	/**
 	 * Returns a stream over the remote file's contents; a null result from the server is turned
-	 * into an exception, not returned.
+	 * into an exception, not returned. Close the stream after reading it, then call
+	 * completePendingCommand.
 	 */
 	public InputStream getRemoteFileStream(String remotePath);
 

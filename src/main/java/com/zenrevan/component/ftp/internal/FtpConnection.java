@@ -184,8 +184,6 @@ public class FtpConnection implements IFtpConnection {
 			InputStream out = ftp.retrieveFileStream(remotePath);
 			if(out == null)
 				processException(ftp.getReplyCode(), "File does not Exist!");
-			if(!ftp.completePendingCommand())
-				throw new FtpException("File Transafer Failed!");
 			return out;
 		}
 		catch(Exception e)
@@ -214,7 +212,8 @@ public class FtpConnection implements IFtpConnection {
 	{
 		try
 		{
-			ftp.removeDirectory(remoteDirectory);
+			if(!ftp.removeDirectory(remoteDirectory))
+				throw new SystemException("Cannot Remove Directory "+remoteDirectory);
 			if(log.isDebugEnabled())
 				log.debug("removeDirectory From Ftp : " + remoteDirectory);
 		}catch(IOException e)
@@ -276,10 +275,10 @@ public class FtpConnection implements IFtpConnection {
 		try
 		{
 			to = to.replace('\\','/');
-			// Parent directory without the first character and with a trailing slash, e.g.
-			// "\out\2\x.dat" becomes "/out/2/x.dat" and then "out/2/".
-			String path = to.substring(1,to.lastIndexOf("/")+1);
-			if(! isExist(path))
+			// Parent directory without the leading slash and with a trailing slash, e.g.
+			// "\out\2\x.dat" becomes "/out/2/x.dat" and then "out/2/"; a bare name has none.
+			String path = to.substring(to.startsWith("/") ? 1 : 0,to.lastIndexOf("/")+1);
+			if(path.length() > 0 && ! isExist(path))
 				makeDirectory(path);
 			if(! ftp.rename(from,to))
 				throw new FtpException("Cannot Rename File From "+from+"To "+to);	
@@ -300,8 +299,8 @@ public class FtpConnection implements IFtpConnection {
 		try
 		{		
 			to = to.replace('\\','/');
-			String path = to.substring(1,to.lastIndexOf("/")+1);
-			if(! isExist(path))
+			String path = to.substring(to.startsWith("/") ? 1 : 0,to.lastIndexOf("/")+1);
+			if(path.length() > 0 && ! isExist(path))
 				makeDirectory(path);
 			if(!ftp.rename(from,to))
 				throw new FtpException("Cannot Rename File From "+from+"To "+to);	
@@ -349,7 +348,7 @@ public class FtpConnection implements IFtpConnection {
 	{
 		try
 		{
-		ftp.setFileTransferMode(0);
+		ftp.enterLocalActiveMode();
 		}catch(Exception e)
 		{
 			throw new SystemException();
@@ -361,7 +360,8 @@ public class FtpConnection implements IFtpConnection {
 	{
 		try
 		{
-		ftp.changeWorkingDirectory(dirName);
+		if(!ftp.changeWorkingDirectory(dirName))
+			throw new FtpException("Cannot Change Working Directory To "+dirName);
 		}catch(Exception e)
 		{
 			throw new SystemException();	
