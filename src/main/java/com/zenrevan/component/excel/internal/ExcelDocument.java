@@ -294,9 +294,11 @@ public class ExcelDocument implements IExcelDocument {
 	}
 
 	public void mergeCell(int fromRow, short fromColumn, int toRow, short toColumn){
-		// Header 영역 두 행만큼 보정
-		fromRow = fromRow+2;
-		toRow = toRow+2;
+		// Header 영역 두 행만큼 보정 (Header를 숨기면 0행부터 쓰므로 보정하지 않음)
+		if (!hideHeader) {
+			fromRow = fromRow+2;
+			toRow = toRow+2;
+		}
 					
 		sheet.addMergedRegion(new Region(fromRow, fromColumn, toRow, toColumn));
 		

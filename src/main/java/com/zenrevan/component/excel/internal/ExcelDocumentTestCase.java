@@ -45,7 +45,7 @@ public class ExcelDocumentTestCase extends TestCase {
 			doc.nextRow();
 		}
 		// Data rows 0–9 map to sheet rows 2–11, because mergeCell shifts every row by the two
-		// header rows.
+		// header rows (none when the header is hidden).
 		doc.mergeCell(0 , (short)0 , 9 , (short)0);
 	}
 

@@ -118,13 +118,15 @@ public class ExcelReader implements IExcelReader, IAdaptable {
 	}
 	
 	public boolean isCellTypeString(int row, int col) {
-		if (getCell(row, col).getCellType() == HSSFCell.CELL_TYPE_STRING)
+		HSSFCell cell = getCell(row, col);
+		if (cell != null && cell.getCellType() == HSSFCell.CELL_TYPE_STRING)
 			return true;
 		return false;
 	}
 	
 	public boolean isCellTypeNumeric(int row, int col) {		
-		if (getCell(row, col).getCellType() == HSSFCell.CELL_TYPE_NUMERIC)
+		HSSFCell cell = getCell(row, col);
+		if (cell != null && cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC)
 			return true;
 		return false;
 	}

@@ -100,7 +100,22 @@ public class ExcelManagementTest extends ComponentTestCase {
 		assertEquals("전체", reader.getStringCellValue(2, 0));
 		sheet = (HSSFSheet) reader.getAdapter(HSSFSheet.class);
 		assertRegion(sheet.getMergedRegionAt(0), 2, 0, 2, 1);
+		// an absent row and an empty cell are neither text nor number
+		assertFalse(reader.isCellTypeString(1, 0) || reader.isCellTypeNumeric(1, 0) || reader.isCellTypeString(2, 5) || reader.isCellTypeNumeric(2, 5));
 		reader.close();
+
+		// without the header rows the data, and so a merge, starts at row 0
+		boolean hide = ExcelDocument.hideHeader;
+		ExcelDocument.hideHeader = true;
+		try {
+			doc = em.createDocument("무제");
+			doc.addTextCell("가");
+			doc.nextRow();
+			doc.mergeCell(0, (short) 0, 1, (short) 0);
+			assertRegion(((HSSFSheet) doc.getAdapter(HSSFSheet.class)).getMergedRegionAt(0), 0, 0, 1, 0);
+		} finally {
+			ExcelDocument.hideHeader = hide;
+		}
 
 		try {
 			em.createDocument("매출").newSheet("매출");
