@@ -4,6 +4,7 @@ import com.zenrevan.base.SystemException;
 import com.zenrevan.component.mail.IMail;
 import com.zenrevan.component.user.IUser;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Collection;
@@ -264,7 +265,7 @@ public class Mail implements IMail {
 
 	public String embed(String url, String name) {
 		try {
-			return ((HtmlEmail) email).embed(new URL(url), name);
+			return ((HtmlEmail) email).embed(new File(url).toURI().toURL(), name);
 		} catch (MalformedURLException e) {
 			throw new SystemException(e);
 		} catch (EmailException e) {

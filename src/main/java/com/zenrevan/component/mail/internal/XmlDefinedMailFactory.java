@@ -5,6 +5,7 @@ import com.zenrevan.component.mail.IMailDefinition;
 import com.zenrevan.component.xml.JdomTemplate;
 
 import java.io.File;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +31,7 @@ public class XmlDefinedMailFactory extends JdomTemplate implements IDefinedMailF
     public XmlDefinedMailFactory() {
         definitions = new HashMap();
         
-        File file = new File(getClass().getClassLoader().getResource(FILE).getFile());
+        File file = new File(URI.create(getClass().getClassLoader().getResource(FILE).toString()));
 
         setFile(file);
 

@@ -12,6 +12,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 
 import javax.mail.Address;
@@ -24,6 +28,8 @@ import javax.mail.internet.MimeMessage;
 import junit.extensions.TestSetup;
 import junit.framework.Test;
 import junit.framework.TestSuite;
+
+import org.jdom.Document;
 
 /**
  * Sends through IMailManagement to the SMTP stand-in, GreenMail on 127.0.0.1:2517, the port the
@@ -73,8 +79,9 @@ public class MailManagementTest extends ComponentTestCase {
 		mail.addTo(Arrays.asList(new Object[] {"lee", "park@example.org"}));
 		mail.addCc(hong);
 		String cid = mail.embed(logo.toURI().toURL(), "logo.gif");
+		String byName = mail.embed(logo.getPath(), "logo2.gif");
 		mail.setSubject("Html");
-		mail.setHtmlMessage("<p>보고서</p><img src=\"cid:" + cid + "\">");
+		mail.setHtmlMessage("<p>보고서</p><img src=\"cid:" + cid + "\"><img src=\"cid:" + byName + "\">");
 		mail.attach(report.getPath(), "report.txt");
 		mail.send();
 
@@ -100,13 +107,25 @@ public class MailManagementTest extends ComponentTestCase {
 		assertEquals("홍길동", cc.getPersonal());
 		assertEquals("hong@localhost", cc.getAddress());
 		String all = text(got[1]);
-		assertTrue(all.indexOf("<p>보고서</p><img src=\"cid:" + cid + "\">") >= 0);
+		assertTrue(all.indexOf("<p>보고서</p><img src=\"cid:" + cid + "\"><img src=\"cid:" + byName + "\">") >= 0);
 		assertTrue(all.indexOf("GIF89a") >= 0);
 		assertTrue(all.indexOf("[report.txt]분기 매출 보고") >= 0);
 
 		assertEquals("홍길동님, 환영합니다", got[4].getSubject());
 		assertEquals("hong@localhost", address(got[4].getRecipients(Message.RecipientType.TO)[0]));
 		assertTrue(text(got[4]).indexOf("<p>홍길동님의 계정 <b>hong</b>이 만들어졌습니다.</p>") >= 0);
+	}
+
+	/** the definitions are read from a classpath folder whose path has a space and Korean letters */
+	public void testDefinedMailsAreReadFromAFolderWithASpaceInItsPath() throws Exception {
+		File dir = new File("target/mail/메일 설정");
+		new File(dir, "config/mail").mkdirs();
+		Files.copy(getClass().getResourceAsStream("/config/mail/Mail.xml"), new File(dir, "config/mail/Mail.xml").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		URL[] path = {dir.toURI().toURL(), XmlDefinedMailFactory.class.getProtectionDomain().getCodeSource().getLocation(),
+				Document.class.getProtectionDomain().getCodeSource().getLocation()};
+		Object factory = new URLClassLoader(path, null).loadClass(XmlDefinedMailFactory.class.getName()).newInstance();
+		assertNotNull(factory.getClass().getMethod("getMailDefinition", String.class).invoke(factory, "welcome"));
 	}
 
 	private static File write(File file, String text) throws Exception {
