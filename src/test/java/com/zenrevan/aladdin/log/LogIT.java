@@ -100,6 +100,9 @@ public class LogIT extends TestCase {
 		logger(LOGGER + "1", "WARN", "itfile");
 		String page = client.get("/aladdin/log/LoggerList.jsp");
 		assertTrue(page, page.indexOf(">" + LOGGER + "1<") >= 0);
+		// 제 레벨이 없는 로거도 폼에 열린다
+		page = client.get("/aladdin/log/LoggerForm.jsp?p_id=" + LOGGER + ".none");
+		assertTrue(page, client.status == 200 && page.indexOf("value=\"" + LOGGER + ".none\"") >= 0);
 		assertTrue(config(), config().indexOf("log4j.category." + LOGGER + "=INFO, itfile") >= 0);
 
 		client.get("/login.jsp?mode=before");

@@ -5,10 +5,12 @@ import com.zenrevan.component.log.IAppenderInfo;
 import com.zenrevan.component.log.ILogManagement;
 import com.zenrevan.component.log.ILoggerInfo;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -42,7 +44,7 @@ public class Log4jManagement implements ILogManagement {
 	private String getConfigFilePath() {
 		
 		if ( configFile == null ) {
-			return Log4jManagement.class.getClassLoader().getResource( "log4j.properties" ).getFile();
+			return new File( URI.create( Log4jManagement.class.getClassLoader().getResource( "log4j.properties" ).toString() ) ).getPath();
 		} else {
 			return configFile;
 		}
@@ -148,7 +150,7 @@ public class Log4jManagement implements ILogManagement {
 		}
 		LoggerInfo result = new LoggerInfo( 
 							id, 
-							logger.getLevel().toString(),
+							logger.getLevel() == null ? null : logger.getLevel().toString(),
 							logger.getAllAppenders(),
 							logger.getAdditivity() 
 							); 
