@@ -7,6 +7,8 @@ import com.zenrevan.framework.core.IRequestManagement;
 import com.zenrevan.it.WebClient;
 import com.zenrevan.test.ComponentTestCase;
 
+import javax.xml.soap.SOAPMessage;
+
 import junit.extensions.TestSetup;
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -56,15 +58,20 @@ public class SoapIT extends ComponentTestCase {
 		assertEquals("0", response.getCode());
 		assertTrue(response.getMessage(), response.getMessage().indexOf("com.zenrevan.NoSuchComponent") >= 0);
 
-		// 읽을 수 없는 요청(mode 헤더 없음)도 코드 0 과 그 오류로 답한다.
+		// mode 헤더가 없는 요청도 읽어 실행한다; 답의 본문에서 요소 사이의 글은 건너뛴다.
 		ISoapClientManagement sm = (ISoapClientManagement) getComponent(ISoapClientManagement.class);
 		ISoapClientRequest request = sm.getRequest();
+		request.setAction("/RefreshComponent.do");
+		request.setParameter("c_interface", IMessageManagement.class.getName());
+		request.setParameter("moduleId", "com.zenrevan.component.IMessageManagement");
 		Element header = DomUtils.getElementByTagName(DomUtils.getElementByTagName(
 				request.getSoapMessage().getSOAPPart().getEnvelope().getBody(), "request"), "header");
 		Element mode = DomUtils.getElementByTagName(header, "mode");
 		mode.getParentNode().removeChild(mode);
 		response = sm.callService(WebClient.BASE + "/services/AxisSoapController", request);
-		assertEquals("0", response.getCode());
-		assertTrue(response.getMessage(), response.getMessage().indexOf("request:mode") >= 0);
+		assertEquals("1", response.getCode());
+		assertEquals("OK", response.getMessage());
+		((SOAPMessage) response.getAdapter(SOAPMessage.class)).getSOAPBody().addTextNode("\n");
+		assertEquals(1, response.getBodyElements(null, "response").size());
 	}
 }

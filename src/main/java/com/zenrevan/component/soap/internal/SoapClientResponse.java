@@ -69,8 +69,8 @@ public class SoapClientResponse implements ISoapClientResponse {
 			if (namespace == null) {
 				Iterator it = resMessage.getSOAPBody().getChildElements();
 				while (it.hasNext()) {
-					SOAPElement e = (SOAPElement)it.next();
-					if (e.getLocalName().equals(name))
+					Object e = it.next();
+					if (e instanceof SOAPElement && ((SOAPElement)e).getLocalName().equals(name))
 						result.add(e);
 				}
 			} else {

@@ -103,6 +103,8 @@ public class SoapRequest implements IRequest
 			JXPathContext pathContext = JXPathContext.newContext(requestEnvelop.getBody().getElementsByTagNameNS("http://services.zenrevan.com/j2ee/base/request", "request").item(0));
 			// The prefix must be registered before any path that uses request: is evaluated.
 			pathContext.registerNamespace("request", "http://services.zenrevan.com/j2ee/base/request");
+			// Lenient: a header without mode, type or action reads as null instead of throwing.
+			pathContext.setLenient(true);
 
 			// The // step matches parameter elements at any depth, not only direct children.
 			Iterator p = pathContext.selectNodes("//request:parameter").iterator();
