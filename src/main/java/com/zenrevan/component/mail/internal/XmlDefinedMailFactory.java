@@ -4,8 +4,6 @@ import com.zenrevan.component.mail.IDefinedMailFactory;
 import com.zenrevan.component.mail.IMailDefinition;
 import com.zenrevan.component.xml.JdomTemplate;
 
-import java.io.File;
-import java.net.URI;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -16,7 +14,7 @@ import org.jdom.Element;
 
 /**
  * Reads every definition once, in the constructor, from config/mail/Mail.xml on the classpath. A
- * missing resource makes getResource return null and construction fails.
+ * missing resource makes getResourceAsStream return null and construction fails.
  */
 public class XmlDefinedMailFactory extends JdomTemplate implements IDefinedMailFactory {
     private final static String FILE = "config/mail/Mail.xml";
@@ -31,11 +29,8 @@ public class XmlDefinedMailFactory extends JdomTemplate implements IDefinedMailF
     public XmlDefinedMailFactory() {
         definitions = new HashMap();
         
-        File file = new File(URI.create(getClass().getClassLoader().getResource(FILE).toString()));
-
-        setFile(file);
-
-        Document document = getSaxDocument();
+        // Read from the class path (a folder or a jar); the parser closes the stream.
+        Document document = getSaxDocument(getClass().getClassLoader().getResourceAsStream(FILE));
         Element root = document.getRootElement();
         List mails = root.getChildren(MAIL);
 
