@@ -28,6 +28,9 @@ public class ConnectionTestBehind extends Behind {
 		String password = request.getStringParam("q_password");
 		Connection con = null;
 		try {
+			// only a JDBC driver is initialized: the class is checked before its static initializers run
+			if (!java.sql.Driver.class.isAssignableFrom(Class.forName(driver, false, ConnectionTestBehind.class.getClassLoader())))
+				throw new ClassCastException(driver + " is not a java.sql.Driver");
 			Class.forName(driver);
 			
 			con = DriverManager.getConnection(url, username, password);

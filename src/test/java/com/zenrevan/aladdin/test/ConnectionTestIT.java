@@ -8,7 +8,7 @@ import org.apache.commons.lang.StringEscapeUtils;
 
 /**
  * Connection test page: every metadata value of a connection, a result set with all its rows; a driver
- * that cannot be loaded is reported.
+ * that cannot be loaded, or a class that is no driver, is reported.
  */
 public class ConnectionTestIT extends TestCase {
 
@@ -26,5 +26,9 @@ public class ConnectionTestIT extends TestCase {
 		page = client.post("/aladdin/test/ConnectionTest.jsp", new String[] {"q_driver", "no.such.Driver",
 				"q_url", "jdbc:none", "q_username", "", "q_password", ""});
 		assertTrue(page, page.indexOf(StringEscapeUtils.escapeHtml("예외가 발생하였습니다. java.lang.ClassNotFoundException: no.such.Driver")) >= 0);
+
+		page = client.post("/aladdin/test/ConnectionTest.jsp", new String[] {"q_driver", "java.lang.String",
+				"q_url", "jdbc:h2:mem:connectionIT", "q_username", "sa", "q_password", "sa"});
+		assertTrue(page, page.indexOf("java.lang.String is not a java.sql.Driver") >= 0 && page.indexOf("id=\"getDriverName\">") < 0);
 	}
 }
