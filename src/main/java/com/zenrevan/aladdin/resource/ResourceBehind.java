@@ -136,7 +136,7 @@ public class ResourceBehind extends Behind {
 	        item.addProperty("name", role.get("NAME"));
 	    }
         IAjaxList ajaxAssigned = response.createList("assigned");
-        for (int i = 0; i < roleAssigned.size(); i++) {
+        for (int i = 0; roleAssigned != null && i < roleAssigned.size(); i++) {
             Map role = (Map)roleAssigned.get(i);
             IAjaxItem item = ajaxAssigned.createItem(i);
             item.addProperty("id", role.get("ID"));
@@ -190,7 +190,7 @@ public class ResourceBehind extends Behind {
 	        item.addProperty("name", role.get("NAME"));
 	    }
         IAjaxList ajaxAssigned = response.createList("assigned");
-        for (int i = 0; i < roleAssigned.size(); i++) {
+        for (int i = 0; roleAssigned != null && i < roleAssigned.size(); i++) {
             Map role = (Map)roleAssigned.get(i);
             IAjaxItem item = ajaxAssigned.createItem(i);
             item.addProperty("id", role.get("ID"));
@@ -244,7 +244,7 @@ public class ResourceBehind extends Behind {
 	        item.addProperty("name", role.get("NAME"));
 	    }
         IAjaxList ajaxAssigned = response.createList("assigned");
-        for (int i = 0; i < roleAssigned.size(); i++) {
+        for (int i = 0; roleAssigned != null && i < roleAssigned.size(); i++) {
             Map role = (Map)roleAssigned.get(i);
             IAjaxItem item = ajaxAssigned.createItem(i);
             item.addProperty("id", role.get("ID"));
