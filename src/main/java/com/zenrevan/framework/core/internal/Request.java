@@ -91,7 +91,7 @@ public class Request implements IRequest {
 
 	public boolean hasParameter(String name) {
 		String value = this.request.getParameter(name);
-		// A whitespace-only value counts as absent here. isNaN treats only the empty string as
+		// A whitespace-only value counts as absent here. isEmpty treats only the empty string as
 		// absent.
 		if (value != null && value.trim().length() > 0)
 			return true;
@@ -153,14 +153,14 @@ public class Request implements IRequest {
 	public int getIntParam(String name) {
 		String result = this.request.getParameter(name);
 		// Only null or "" yields 0. Text such as " " or "abc" throws NumberFormatException.
-		return isNaN(result) ? 0 : Integer.parseInt(result);
+		return isEmpty(result) ? 0 : Integer.parseInt(result);
 	}
 
 	public int getIntParam(String name, int defaultValue) {
 		String result = this.request.getParameter(name);
 		// The default covers an absent or empty value, not malformed text, which still throws
 		// NumberFormatException.
-		if (result != null && !isNaN(result))
+		if (result != null && !isEmpty(result))
 			return Integer.parseInt(result);
 		else
 			return defaultValue;
@@ -188,12 +188,12 @@ public class Request implements IRequest {
 
 	public long getLongParam(String name) {
 		String result = this.request.getParameter(name);
-		return isNaN(result) ? 0 : Long.parseLong(result);
+		return isEmpty(result) ? 0 : Long.parseLong(result);
 	}
 
 	public long getLongParam(String name, long defaultValue) {
 		String result = this.request.getParameter(name);
-		if (result != null && !isNaN(result))
+		if (result != null && !isEmpty(result))
 			return Long.parseLong(result);
 		else
 			return defaultValue;
@@ -219,12 +219,12 @@ public class Request implements IRequest {
 
 	public float getFloatParam(String name) {
 		String result = this.request.getParameter(name);
-		return isNaN(result) ? 0 : Float.parseFloat(result);
+		return isEmpty(result) ? 0 : Float.parseFloat(result);
 	}
 
 	public float getFloatParam(String name, float defaultValue) {
 		String result = this.request.getParameter(name);
-		if (result != null && !isNaN(result))
+		if (result != null && !isEmpty(result))
 			return Float.parseFloat(result);
 		else
 			return defaultValue;
@@ -250,12 +250,12 @@ public class Request implements IRequest {
 
 	public double getDoubleParam(String name) {
 		String result = this.request.getParameter(name);
-		return isNaN(result) ? 0 : Double.parseDouble(result);
+		return isEmpty(result) ? 0 : Double.parseDouble(result);
 	}
 
 	public double getDoubleParam(String name, double defaultValue) {
 		String result = this.request.getParameter(name);
-		if (result != null && !isNaN(result))
+		if (result != null && !isEmpty(result))
 			return Double.parseDouble(result);
 		else
 			return defaultValue;
@@ -349,7 +349,7 @@ public class Request implements IRequest {
 	}
 
 	// true when the value is missing or empty
-	private boolean isNaN(String number) {
+	private boolean isEmpty(String number) {
 		return number == null || number.equals("");
 	}
 
