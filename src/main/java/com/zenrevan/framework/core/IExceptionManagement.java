@@ -28,8 +28,8 @@ public interface IExceptionManagement {
 	 *  j2ee 서버의 오류 발생시 web-app에서 onError 자원을 사용해서 오류 처리시 사용 
 	 *  
 	 * @param request 요청 정보
-	 * @param key 키
-	 * @param value 값
+	 * @param message 메시지
+	 * @param exception 예외 클래스의 인스턴스
 	 */
-	public void logError(HttpServletRequest request, String key, Throwable value);
+	public void logError(HttpServletRequest request, String message, Throwable exception);
 }

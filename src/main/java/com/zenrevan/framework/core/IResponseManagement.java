@@ -105,7 +105,7 @@ public interface IResponseManagement {
     public IResponse closePopupWindowAndCallFunction(String msg, String function);
     public IResponse closePopupWindowAndLoadOpener();
     public IResponse closePopupWindowAndLoadOpener(String msg);
-    public IResponse closePopupWindowAndLoadOpener(String path, String opener);
+    public IResponse closePopupWindowAndLoadOpener(String msg, String path);
     public IResponse closePopupWindowAndSubmitOpenerForm(String msg, String formId);
     public IResponse confirmPopupWindow(String msg, String path);
 

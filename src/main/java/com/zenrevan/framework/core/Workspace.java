@@ -121,8 +121,8 @@ public abstract class Workspace {
         return rm.closePopupWindowAndLoadOpener(msg, path);
     }
 
-    protected IResponse closePopupWindowAndSubmitOpenerForm(String msg, String path) {
-        return rm.closePopupWindowAndSubmitOpenerForm(msg, path);
+    protected IResponse closePopupWindowAndSubmitOpenerForm(String msg, String formId) {
+        return rm.closePopupWindowAndSubmitOpenerForm(msg, formId);
     }
 
     protected IResponse confirmPopupWindow(String msg, String path) {
