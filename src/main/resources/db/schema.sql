@@ -149,7 +149,7 @@ CREATE TABLE AD_ERROR (
   CREATED_AT CHAR(14), UPDATED_BY VARCHAR2(50), UPDATED_AT CHAR(14)
 );
 
--- COTS 등록부 (issue 8: menus, codes, COTS)
+-- COTS 등록부
 CREATE TABLE AD_COTS (
   ID          VARCHAR2(50) PRIMARY KEY,
   NAME        VARCHAR2(200) NOT NULL,
@@ -169,7 +169,7 @@ CREATE TABLE SK_ZIPCODE_TBL (
   SK_STREET  VARCHAR2(100)
 );
 
--- 버튼 (issue 9: IButtonManagement through aladdin.button.SqlButtonLoader; IMAGE under /ext/image/button/)
+-- 버튼 (IButtonManagement through aladdin.button.SqlButtonLoader; IMAGE under /ext/image/button/)
 CREATE TABLE AD_BUTTON (
   ID          VARCHAR2(50) PRIMARY KEY,
   NAME        VARCHAR2(200) NOT NULL,
@@ -202,7 +202,7 @@ CREATE TABLE AD_MENU_USAGE (
   USED_AT     TIMESTAMP NOT NULL
 );
 
--- 업로드 파일과 업로드 단위 시험 (issue 15: upload)
+-- 업로드 파일과 업로드 단위 시험
 CREATE TABLE AD_UPLOAD (
   PROGRAM   VARCHAR2(255) NOT NULL,
   DOC_ID    VARCHAR2(100) NOT NULL,
@@ -351,7 +351,7 @@ CREATE TABLE AD_SQL_STATEMENT (
   PRIMARY KEY (NS, ID)
 );
 
--- 진단 화면 (issue 16): transaction tests (SK_TEST_TX1_TBL is in the second database, jdbc/test), CLOB, VARCHAR2
+-- 진단 화면: transaction tests (SK_TEST_TX1_TBL is in the second database, jdbc/test), CLOB, VARCHAR2
 CREATE TABLE SK_TEST_TX_TBL (
   SK_KEY VARCHAR2(50) PRIMARY KEY
 );

@@ -132,21 +132,21 @@ INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changeUser
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/user/changePassword', 'com.zenrevan.aladdin.user.ChangePasswordAction', '비밀번호 변경');
 INSERT INTO AD_RESOURCE (URL, NAME) VALUES ('/aladdin/user/changeUser.do', '사용자 전환');
 
--- 메뉴, 즐겨찾기, 코드, COTS (issue 8): the favorite action (the menu and code lists call /RefreshComponent above)
+-- 메뉴, 즐겨찾기, 코드, COTS: the favorite action (the menu and code lists call /RefreshComponent above)
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/menu/favorite', 'com.zenrevan.aladdin.menu.FavoriteAjaxAction', '즐겨찾기 추가/삭제');
--- 도움말 (issue 10): index and field help actions, the help menu
+-- 도움말: index and field help actions, the help menu
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/createIndex', 'com.zenrevan.component.search.CreateIndexAction', '검색 색인 만들기');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/aladdin/help/helpMessage', 'com.zenrevan.component.help.HelpAction', '항목 도움말');
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_HELP', 'M_ADMIN_SYSTEM', '도움말', 'Help', 'aladdin/help/HelpPopup.jsp', 1, 7);
 
--- issue 9: the buttons of the admin screens (the id is the mode that doAction posts)
+-- 버튼: the buttons of the admin screens (the id is the mode that doAction posts)
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('create', '등록', 'Create');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('update', '수정', 'Update');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('delete', '삭제', 'Delete');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('list', '목록', 'List');
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN) VALUES ('new', '새로 만들기', 'New');
 
--- 업로드 (issue 15): downloads of the uploaded files (here, and from the FTP server) and the upload admin screen
+-- 업로드: downloads of the uploaded files (here, and from the FTP server) and the upload admin screen
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FileDownload', 'com.zenrevan.component.upload.FileDownloadAction', '업로드 파일 다운로드');
 INSERT INTO AD_ACTION (ID, KLASS, DESCRIPTION) VALUES ('/FtpFileDownload', 'com.zenrevan.component.upload.FtpFileDownloadAction', 'FTP 업로드 파일 다운로드');
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_UPLOAD', 'M_ADMIN_SYSTEM', '업로드 파일', 'Uploaded files', 'aladdin/upload/UploadList.jsp', 1, 8);
@@ -168,12 +168,12 @@ INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VA
 INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VALUES ('sample', 'getMessagesCount', 'select', 'SELECT COUNT(*) FROM AD_MESSAGE', 'C_SQL_CLASS_TYPE_01', 'int');
 INSERT INTO AD_SQL_STATEMENT (NS, ID, TYPE, CONTENT, RESULTTYPE, RESULTALIAS) VALUES ('sample', 'getMessage', 'select', 'SELECT ID, NAME FROM AD_MESSAGE WHERE ID = #id#', 'C_SQL_CLASS_TYPE_01', 'hashmap');
 
--- 진단 화면 (issue 16): the menus the start left out (CLOB is there)
+-- 진단 화면: the other diagnostic menus (CLOB and the upload unit are above)
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_TX', 'M_ADMIN_TEST', '트랜잭션', 'Transaction', 'aladdin/test/TransactionTest.jsp', 4, 3);
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_MULTI_TX', 'M_ADMIN_TEST', '두 데이터 소스 트랜잭션', 'Two data sources', 'aladdin/test/MultiTransactionTest.jsp', 4, 4);
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_CONNECTION', 'M_ADMIN_TEST', '연결 시험', 'Connection', 'aladdin/test/ConnectionTest.jsp', 4, 5);
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_VARCHAR2', 'M_ADMIN_TEST', 'VARCHAR2', 'VARCHAR2', 'aladdin/test/varchar2/Varchar2Test.jsp', 4, 6);
 
--- issue 20: the tag test page under the diagnostics menu; the calendar button of the date field (DateTag)
+-- 태그 시험: the tag test page under the diagnostics menu; the calendar button of the date field (DateTag)
 INSERT INTO AD_MENU (ID, PARENT_ID, NAME, NAME_EN, TARGET, TYPE, ORDERS) VALUES ('M_TEST_TAG', 'M_ADMIN_TEST', '태그 시험', 'Tags', 'aladdin/test/TagTest.jsp', 4, 7);
 INSERT INTO AD_BUTTON (ID, NAME, NAME_EN, IMAGE) VALUES ('CALENDAR', '달력', 'Calendar', 'calendar.gif');

@@ -67,7 +67,7 @@ public class ExceptionManagement implements IExceptionManagement {
 	 * for later calls.
 	 */
 	protected ISqlManagement getSqlManagement() {
-		if((null) == this.sm) {
+		if(null == this.sm) {
 			this.sm = (ISqlManagement) ComponentRegistry.lookup(ISqlManagement.class);
 		}
 		
@@ -75,7 +75,7 @@ public class ExceptionManagement implements IExceptionManagement {
 	}
 
 	protected ITransactionManagement getTransactionManagement() {
-		if((null) == this.tm) {
+		if(null == this.tm) {
 			this.tm = (ITransactionManagement) ComponentRegistry.lookup(ITransactionManagement.class);
 		}
 		
