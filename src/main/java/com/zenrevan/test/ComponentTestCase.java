@@ -18,7 +18,6 @@ public abstract class ComponentTestCase extends TestCase {
 	 */
 	protected static String componentConfigFile;
 	protected boolean testPassed = false;
-	static Class codeManagementClass;
 
 	/**
 	 * 생성자
@@ -73,18 +72,7 @@ public abstract class ComponentTestCase extends TestCase {
 	}
 	
 	protected ICode getCode(String id) {
-		Class type = codeManagementClass;
-		if (type == null) {
-			try {
-				type = Class.forName("com.zenrevan.component.code.ICodeManagement");
-			} catch (ClassNotFoundException e) {
-				// A missing interface surfaces as an Error, which catch (Exception) blocks do not
-				// catch.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			codeManagementClass = type;
-		}
-		return ((ICodeManagement) getComponent(type)).getCode(id);
+		return ((ICodeManagement) getComponent(ICodeManagement.class)).getCode(id);
 	}
 
 }

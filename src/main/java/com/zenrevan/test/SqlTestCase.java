@@ -10,11 +10,6 @@ import java.util.List;
 public abstract class SqlTestCase extends ComponentTestCase {
 
 	/**
-	 * Filled on the first getSql call and then reused by every instance.
-	 */
-	static Class sqlManagementClass;
-
-	/**
 	 * 생성자
 	 */
 	protected SqlTestCase(String _componentConfigFile) {
@@ -48,19 +43,9 @@ public abstract class SqlTestCase extends ComponentTestCase {
 	}
 
 	protected ISqlManagement getSql() {
-		Class type = sqlManagementClass;
-		if (type == null) {
-			try {
-				type = Class.forName("com.zenrevan.component.sql.ISqlManagement");
-			} catch (ClassNotFoundException e) {
-				// A missing interface surfaces as an Error, not an Exception.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			sqlManagementClass = type;
-		}
 		// The SQL component comes from the registry loaded in the constructor, so it follows the
 		// chosen config file.
-		return (ISqlManagement) getComponent(type);
+		return (ISqlManagement) getComponent(ISqlManagement.class);
 	}
 
 	protected void createObject(String mapStmtName, Object obj) {
