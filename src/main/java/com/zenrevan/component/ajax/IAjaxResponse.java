@@ -10,8 +10,8 @@ public interface IAjaxResponse extends IResponse {
 	 * Items created here are written before all lists in the response.
 	 */
 	public IAjaxItem createItem();
-	public IAjaxItem createItem(String type);
+	public IAjaxItem createItem(String id);
 	public IAjaxList createList();
-	public IAjaxList createList(String type);
+	public IAjaxList createList(String id);
 	public void setAttribute(String name, String value);
 }

@@ -56,7 +56,7 @@ public class AjaxItem implements IAjaxItem {
 	public void addProperty(String name, int value) {
 		this.addProperty(name, new Integer(value).toString());
 	}
-	public void addProperty(String name, Object valueSource,Object value) {
+	public void addProperty(String name, Object value,Object param) {
 	}
 	public void addCodeProperty(String name, Object value) {
 		this.addProperty(name, fm.format("code", value, this.locale));
