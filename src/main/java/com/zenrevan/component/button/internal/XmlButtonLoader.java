@@ -52,9 +52,9 @@ public class XmlButtonLoader extends JdomTemplate implements ILoader {
 			Map properties = new HashMap();
 			properties.put("ID", button.getAttributeValue(ID));
 			properties.put("NAME", button.getAttributeValue(NAME));
-			Iterator alles = button.getAttributes().iterator();
-			while (alles.hasNext()) {
-				Attribute one = (Attribute) alles.next();
+			Iterator attributes = button.getAttributes().iterator();
+			while (attributes.hasNext()) {
+				Attribute one = (Attribute) attributes.next();
 				String attName = one.getName();
 				// name_en_us becomes NAME_EN_US: the five-character prefix "name_" is dropped and
 				// the rest upper-cased, matching Button.getName(Locale).
