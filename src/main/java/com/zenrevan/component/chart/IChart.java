@@ -10,7 +10,7 @@ public interface IChart {
      */
     Object getAdaptor(Class adaptor);
 
-    void setTitle(Font fonts);
+    void setTitle(Font font);
 
     void setLegendItemFont(Font font);
 }
