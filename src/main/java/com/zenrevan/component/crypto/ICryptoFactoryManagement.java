@@ -2,7 +2,7 @@ package com.zenrevan.component.crypto;
 
 public interface ICryptoFactoryManagement {
 
-    public String encode(String trasformation, String input);
+    public String encode(String cryptoKey, String input);
 
-    public String decode(String trasformation, String input);
+    public String decode(String cryptoKey, String input);
 }

@@ -26,8 +26,8 @@ public class Md5CryptoManagement implements ICryptoManagement {
         String result = null;
         try{
             MessageDigest md = MessageDigest.getInstance(transformation);
-            byte[] sourceStr = source.getBytes(encoding);
-            result = Base64.getEncoder().encodeToString(md.digest(sourceStr));
+            byte[] sourceBytes = source.getBytes(encoding);
+            result = Base64.getEncoder().encodeToString(md.digest(sourceBytes));
         } catch(Exception ex) {
             throw new SystemException(ex);
         }
