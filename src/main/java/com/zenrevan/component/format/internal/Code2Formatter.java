@@ -11,10 +11,9 @@ import java.util.Locale;
 
 public class Code2Formatter implements IFormatter {	
 	
-	static final Class iCodeManagementClass = ICodeManagement.class;
 	private ICodeManagement cm;
 	public Code2Formatter() {
-		cm = (ICodeManagement)ComponentRegistry.lookup(iCodeManagementClass);
+		cm = (ICodeManagement)ComponentRegistry.lookup(ICodeManagement.class);
 	}
 	
 	public String getName() {

@@ -8,10 +8,9 @@ import com.zenrevan.component.format.IFormatter;
 import java.util.Locale;
 
 public class CodeFormatter implements IFormatter {
-	static final Class iCodeManagementClass = ICodeManagement.class;
 	private ICodeManagement cm;
 	public CodeFormatter() {
-		cm = (ICodeManagement)ComponentRegistry.lookup(iCodeManagementClass);
+		cm = (ICodeManagement)ComponentRegistry.lookup(ICodeManagement.class);
 	}
 	
 	public String getName() {
@@ -30,7 +29,7 @@ public class CodeFormatter implements IFormatter {
 				code = code.getParent();
 			}
 		}		
-		return (code != null) ? (Object)code.getName(locale) : (Object)value;
+		return (code != null) ? code.getName(locale) : value;
 	}
 	
 	public String formatFromView(Object value, String[] param) {

@@ -9,10 +9,9 @@ import java.util.List;
 import java.util.Locale;
 
 public class CodeInFormatter implements IFormatter {
-	static final Class iCodeManagementClass = ICodeManagement.class;
 	private ICodeManagement cm;
 	public CodeInFormatter() {
-		cm = (ICodeManagement)ComponentRegistry.lookup(iCodeManagementClass);
+		cm = (ICodeManagement)ComponentRegistry.lookup(ICodeManagement.class);
 	}
 	
 	public String getName() {

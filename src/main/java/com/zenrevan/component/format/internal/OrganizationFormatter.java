@@ -7,13 +7,12 @@ import com.zenrevan.component.organization.IOrganizationManagement;
 import java.util.Locale;
 
 public class OrganizationFormatter implements IFormatter{
-	static final Class iOrganizationManagementClass = IOrganizationManagement.class;
 	private IOrganizationManagement om;
 	/**
 	 * The organization component is resolved once, at construction, from ComponentRegistry.
 	 */
 	public OrganizationFormatter() {
-		om =(IOrganizationManagement)ComponentRegistry.lookup(iOrganizationManagementClass);
+		om =(IOrganizationManagement)ComponentRegistry.lookup(IOrganizationManagement.class);
 	}
 	
 	public String getName() {
