@@ -12,7 +12,7 @@ public interface IFormatManagement {
 	/**
 	 * Formats a single string value directly, without a map lookup.
 	 */
-	Object getOutValue(String key, String value, Locale local);
+	Object getOutValue(String key, String value, Locale locale);
 	
 	/**
 	 * formatterName is the name a formatter returns from getName.

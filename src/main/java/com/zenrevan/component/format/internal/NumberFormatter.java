@@ -17,8 +17,7 @@ public class NumberFormatter implements IFormatter {
 	 * argument. 1234567 gives "1,234,567" where commas group digits.
 	 */
 	public Object formatToView(Object value, String[] param,Locale locale) {
-		String temp = value.toString();
-		double number = Double.parseDouble(temp);
+		double number = Double.parseDouble(value.toString());
 		NumberFormat nf = NumberFormat.getNumberInstance();
 		return nf.format(number);
 	}

@@ -18,9 +18,9 @@ public class RegNumberFormatter implements IFormatter {
 			return null;
 		if (value.toString().length() != 13 )
 			return value.toString();
-		String temp = value.toString();
+		String text = value.toString();
 		StringBuffer result = new StringBuffer();
-		result.append(temp.substring(0,6)).append("-").append(temp.substring(6,13));
+		result.append(text.substring(0,6)).append("-").append(text.substring(6,13));
 		return result.toString(); 
 	}
 	

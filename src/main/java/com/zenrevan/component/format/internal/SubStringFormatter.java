@@ -34,11 +34,11 @@ public class SubStringFormatter implements IFormatter {
 				length = str.length();
 			
 			for(;index < length ; ++index) {
-				char temp = str.charAt(index);
-				size += (temp >255) ? 2 : 1;
+				char ch = str.charAt(index);
+				size += (ch >255) ? 2 : 1;
 				if (size > limit) 		
 					break;
-				result.append(temp);
+				result.append(ch);
 			}
 			
 			// The ellipsis is added only when some characters were dropped.

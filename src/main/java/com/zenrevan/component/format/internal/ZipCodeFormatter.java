@@ -30,9 +30,9 @@ public class ZipCodeFormatter implements IFormatter {
 		// any other length comes back as its plain string.
 		if(value == null) return null;
 		if(value.toString().length() != 6) return value.toString();
-		String temp = value.toString();
-		String first = temp.substring(0, 3);
-		String second = temp.substring(3, 6);
+		String text = value.toString();
+		String first = text.substring(0, 3);
+		String second = text.substring(3, 6);
 		return new StringBuffer(first).append("-").append(second).toString();
 	}
 
