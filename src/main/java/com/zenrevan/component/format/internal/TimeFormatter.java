@@ -16,12 +16,12 @@ public class TimeFormatter implements IFormatter {
 	public Object formatToView(Object value, String[] param, Locale locale) {
 		StringBuffer result = new StringBuffer();
 		String date = value.toString();
-		result.append(new StringBuffer(String.valueOf(date.substring(0,4))).append("-").toString())
-			  .append(new StringBuffer(String.valueOf(date.substring(4,6))).append("-").toString())
-			  .append(new StringBuffer(String.valueOf(date.substring(6,8))).append(" ").toString())
-			  .append(new StringBuffer(String.valueOf(date.substring(8,10))).append("\uC2DC ").toString())
-			  .append(new StringBuffer(String.valueOf(date.substring(10,12))).append("\uBD84 ").toString())
-			  .append(new StringBuffer(String.valueOf(date.substring(12))).append("\uCD08").toString());
+		result.append(date.substring(0,4) + "-")
+			  .append(date.substring(4,6) + "-")
+			  .append(date.substring(6,8) + " ")
+			  .append(date.substring(8,10) + "\uC2DC ")
+			  .append(date.substring(10,12) + "\uBD84 ")
+			  .append(date.substring(12) + "\uCD08");
 		return result.toString();
 	}
 	public String formatFromView(Object value, String[] param) {
