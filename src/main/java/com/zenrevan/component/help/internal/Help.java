@@ -67,7 +67,7 @@ public class Help implements IHelp {
 				name = locale.toString();
 
 			if(locale.getCountry() != null){
-				locale = new Locale(locale.getLanguage());;
+				locale = new Locale(locale.getLanguage());
 				if(label.containsKey(locale))
 					name = locale.toString();
 			}
