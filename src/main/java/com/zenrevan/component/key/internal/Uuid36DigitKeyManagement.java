@@ -102,9 +102,9 @@ public class Uuid36DigitKeyManagement implements IKeyManagement {
 	private String format(String result, String name, String value, int defaultLength, boolean trimRight) {
 		String key = (String)formatString.get(name);
 		Integer length = (Integer)formatLength.get(name);
-		Boolean flag = (Boolean)rightTrimFlags.get(name);
+		Boolean rightTrimFlag = (Boolean)rightTrimFlags.get(name);
 		
-		value = setLength(value, length == null? defaultLength : length.intValue(), flag == null? trimRight : flag.booleanValue());
+		value = setLength(value, length == null? defaultLength : length.intValue(), rightTrimFlag == null? trimRight : rightTrimFlag.booleanValue());
 		return StringUtils.replaceAll(result, key, value.toUpperCase());
 	}
 
@@ -132,7 +132,7 @@ public class Uuid36DigitKeyManagement implements IKeyManagement {
 	public static String to36Digit(long number) {
 		long value = number;
 		StringBuffer buffer = new StringBuffer(32);
-		long mod = value % (long)36;
+		long mod = value % 36;
 		buffer.append(Character.forDigit((int)mod, 36));
 		// The value == number test forces a second digit, so 5 becomes 05 (and 0 00) while 100
 		// becomes 2s.
