@@ -64,10 +64,10 @@ public class NoListTag extends TagSupport {
   
   /**
    * message 속성
-   * @param image 빈리스트 메시지
+   * @param message 빈리스트 메시지
    */
-  public void setMessage(final String image) {
-    this.message = image;
+  public void setMessage(final String message) {
+    this.message = message;
   }
   
   public void setCol(final String col) {
@@ -81,26 +81,26 @@ public class NoListTag extends TagSupport {
    */
   public int doEndTag() throws JspException {
     try {
-      Object obj = var;
+      Object value = var;
       // A String is taken as an attribute name and resolved once in request scope. A String found
       // there counts as content.
-      if(obj != null && obj instanceof String) {
-        obj = pageContext.getAttribute((String)var, PageContext.REQUEST_SCOPE);
+      if(value != null && value instanceof String) {
+        value = pageContext.getAttribute((String)var, PageContext.REQUEST_SCOPE);
       }
       // Only a non-empty Collection or Map, or a String, suppresses the message. Null, empty or
       // any other type prints it.
-      if(obj != null) {
-        if (obj instanceof Collection) {
-          Collection col = (Collection)obj;
+      if(value != null) {
+        if (value instanceof Collection) {
+          Collection col = (Collection)value;
           if (col.size() > 0) {
             return EVAL_PAGE;
           }
-        } else if (obj instanceof Map) {
-          Map map = (Map)obj;
+        } else if (value instanceof Map) {
+          Map map = (Map)value;
           if (map.size() > 0) {
             return EVAL_PAGE;
           }
-        } else if (obj instanceof String) {
+        } else if (value instanceof String) {
           return EVAL_PAGE;
         }
       }

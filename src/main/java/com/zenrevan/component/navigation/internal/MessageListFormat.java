@@ -84,11 +84,11 @@ public class MessageListFormat implements IListFormat {
     if(page.hasNextTab(tabSize)) {
       int nextTab = page.lastPageInTab(tabSize)+1;
       result = result.append(getFormat(nextTabLabel,
-        new StringBuffer(String.valueOf(nextTab)).append(params).toString(), 0, context, mm.getMessage("SKCC_1029", locale)));
+        nextTab + params, 0, context, mm.getMessage("SKCC_1029", locale)));
     }
     if(page.lastPage() > 1) {
       result = result.append(getFormat(lastTabLabel,
-        new StringBuffer(String.valueOf(page.lastPage())).append(params).toString(), 0, context, mm.getMessage("SKCC_1030", locale)));
+        page.lastPage() + params, 0, context, mm.getMessage("SKCC_1030", locale)));
     }
     result = result.append("</div>");
     return result.toString();

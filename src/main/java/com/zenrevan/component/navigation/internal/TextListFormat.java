@@ -77,10 +77,10 @@ public class TextListFormat
       // The next link targets the page just after the current tab. With pages 1 to 10 shown, it
       // targets 11.
       int nextTab = page.lastPageInTab(tabSize)+1;
-      result = result.append(getFormat(nextTabLabel, new StringBuffer(String.valueOf(nextTab)).append(params).toString(), 0, context, null));
+      result = result.append(getFormat(nextTabLabel, nextTab + params, 0, context, null));
     }
     if(page.lastPage() > 1) {
-      result = result.append(getFormat(lastTabLabel, new StringBuffer(String.valueOf(page.lastPage())).append(params).toString(), 0, context, null));
+      result = result.append(getFormat(lastTabLabel, page.lastPage() + params, 0, context, null));
     }
     result = result.append("</div>");
     return result.toString();
