@@ -35,8 +35,7 @@ public class FileParameterLoader implements ILoader
      */
     public Map loadMap()
     {
-        Map result = BaseUtils.loadProperties(fileName, encoding);
-        return result;
+        return BaseUtils.loadProperties(fileName, encoding);
     }
     
     /**
