@@ -72,9 +72,9 @@ public class BulkResourceManagement implements IResourceManagement {
          bulkKeys = new String[sortedBulkKeys.size()][2];
          int idx = sortedBulkKeys.size();
          // 정렬된 패턴을 역순으로 저장함
-         for (Iterator it1 = sortedBulkKeys.iterator(); it1.hasNext();) {
+         for (Iterator sorted = sortedBulkKeys.iterator(); sorted.hasNext();) {
              idx--;
-             String element = (String) it1.next();
+             String element = (String) sorted.next();
              bulkKeys[idx] = new String[] { element, regExp(element)};
          }
     }
