@@ -22,7 +22,7 @@ public class CreateIndexAction extends Action {
 	 */
     @SuppressWarnings("unchecked")
 	public IResponse execute(IRequest req) {
-    	String componentId = (String)req.getStringParam("componentId");
+    	String componentId = req.getStringParam("componentId");
     	ISearchManagement sm = (ISearchManagement)ComponentRegistry.lookup(ISearchManagement.class, componentId);
     	sm.buildIndex(req.getBooleanParam("isNew"));
 
