@@ -84,12 +84,12 @@ public class LoginAction extends Action {
 	            continue;
 	        }
 	        if (first) {
-	            nextUrl = new StringBuffer(String.valueOf(nextUrl)).append("?").toString();
+	            nextUrl = nextUrl + "?";
 	            first = false;
 	        }
 	        String[] paramValues = httpReq.getParameterValues(param);
 	        for(int i = 0; i < paramValues.length; i++) 
-	            nextUrl = new StringBuffer(String.valueOf(nextUrl)).append(param).append("=").append(URLEncoder.encode(paramValues[i], BaseUtils.getDefaultEncoding())).append("&").toString();
+	            nextUrl = nextUrl + param + "=" + URLEncoder.encode(paramValues[i], BaseUtils.getDefaultEncoding()) + "&";
 	    }
 		return sendRedirect(nextUrl);
 	}

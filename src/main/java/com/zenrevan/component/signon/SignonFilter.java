@@ -51,7 +51,7 @@ public class SignonFilter implements Filter {
 	 */
     public void init(FilterConfig config) throws ServletException {
         this.config = config;
-        log.info(new StringBuffer(String.valueOf(this.config.getFilterName())).append(" Filter created.").toString());
+        log.info(this.config.getFilterName() + " Filter created.");
 
         //ComponentRegistry 초기화 시킨다.
         if(BaseUtils.initComponentRegistry(config.getServletContext()))
@@ -85,7 +85,7 @@ public class SignonFilter implements Filter {
     	if(session == null || session.getAttribute("j_user") == null) {
     		log.info("인증되지 않은 사용자 요청을 로그인 화면으로 이동시킵니다.");
     		req.setAttribute("j_message", getMessageManagement().getMessage("SKCC_1023"));
-    		forward(req, resp, new StringBuffer(String.valueOf(getSignonManagement().getLoginPage())).append("?").append(ISignonManagement.NEXT_PAGE).append("=").append(request.getServletPath()).toString());
+    		forward(req, resp, getSignonManagement().getLoginPage() + "?" + ISignonManagement.NEXT_PAGE + "=" + request.getServletPath());
     	} else {
     		IUser user = (IUser) session.getAttribute("j_user");
     		String mode    = request.getParameter("mode");
@@ -128,7 +128,7 @@ public class SignonFilter implements Filter {
         //ComponentRegistry 해제한다.
         if(BaseUtils.destroyComponentRegistry(this.config.getServletContext()))
             log.info("ComponentRegistry destroyed." );
-        log.info(new StringBuffer(String.valueOf(this.config.getFilterName())).append(" Filter destroyed.").toString());
+        log.info(this.config.getFilterName() + " Filter destroyed.");
     }
     
     protected ISignonManagement getSignonManagement() {

@@ -45,9 +45,9 @@ public class SignonManagement implements ISignonManagement {
 		}
 
 		if (!pm.getBoolean("component.signon.noPasswordChecking")) {
-			boolean flag = pm.getBoolean("component.signon.password.encrypted");
+			boolean encrypted = pm.getBoolean("component.signon.password.encrypted");
 
-			if (flag) {
+			if (encrypted) {
 				if (!user.checkPassword(cm.encode("md5", request.getStringParam("j_password"))))
 					throw new PasswordException();
 			} else
