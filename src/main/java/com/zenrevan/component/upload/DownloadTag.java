@@ -96,15 +96,15 @@ public class DownloadTag extends TagSupport {
             if ("IMG".equals(type) && uploads.size() > 0) {
                 Map upload = (Map) uploads.get(0);
 
-                String temp = StringUtils.replace(imgTag, "$context$", context);
-                temp =
-                        StringUtils.replace(temp, "$filepath$", (String) upload
+                String text = StringUtils.replace(imgTag, "$context$", context);
+                text =
+                        StringUtils.replace(text, "$filepath$", (String) upload
                                 .get("FILE_PATH"));
-                temp =
-                        StringUtils.replace(temp, "$filename$", URLEncoder.encode(
+                text =
+                        StringUtils.replace(text, "$filename$", URLEncoder.encode(
                                 (String) upload.get("FILE_NAME"), encoding));
 
-                out.print(temp);
+                out.print(text);
 
                 return EVAL_PAGE;
 
@@ -112,15 +112,15 @@ public class DownloadTag extends TagSupport {
 
                 Map upload = (Map) uploads.get(0);
 
-                String temp = StringUtils.replace(urlTag, "$context$", context);
-                temp =
-                        StringUtils.replace(temp, "$filepath$", (String) upload
+                String text = StringUtils.replace(urlTag, "$context$", context);
+                text =
+                        StringUtils.replace(text, "$filepath$", (String) upload
                                 .get("FILE_PATH"));
-                temp =
-                        StringUtils.replace(temp, "$filename$", URLEncoder.encode(
+                text =
+                        StringUtils.replace(text, "$filename$", URLEncoder.encode(
                                 (String) upload.get("FILE_NAME"), encoding));
 
-                out.print(temp);
+                out.print(text);
 
                 return EVAL_PAGE;
 
@@ -131,16 +131,16 @@ public class DownloadTag extends TagSupport {
                     Map upload = (Map) i.next();
 
                     if ("URL".equals(type)) {
-                        String temp =
+                        String text =
                                 StringUtils.replace(urlTag, "$context$", context);
-                        temp =
-                                StringUtils.replace(temp, "$filepath$",
+                        text =
+                                StringUtils.replace(text, "$filepath$",
                                         (String) upload.get("FILE_PATH"));
-                        temp =
-                                StringUtils.replace(temp, "$filename$",
+                        text =
+                                StringUtils.replace(text, "$filename$",
                                         (String) upload.get("FILE_NAME"));
 
-                        out.print(temp);
+                        out.print(text);
                     }
 
                     if (!"N/A".equals(type)
@@ -148,24 +148,24 @@ public class DownloadTag extends TagSupport {
                         continue;
                     }
 
-                    String temp =
+                    String text =
                             StringUtils.replace(listItem, "$context$", context);
-                    temp =
-                            StringUtils.replace(temp, "$filepath$",
+                    text =
+                            StringUtils.replace(text, "$filepath$",
                                     (String) upload.get("FILE_PATH"));
-                    temp =
-                            StringUtils.replace(temp, "$encodedfilename$",
+                    text =
+                            StringUtils.replace(text, "$encodedfilename$",
                                     URLEncoder.encode(
                                             (String) upload.get("FILE_NAME"),
                                             encoding));
-                    temp =
-                            StringUtils.replace(temp, "$filename$",
+                    text =
+                            StringUtils.replace(text, "$filename$",
                                     StringEscapeUtils.escapeHtml((String) upload.get("FILE_NAME")));
-                    temp =
-                            StringUtils.replace(temp, "$filesize$",
+                    text =
+                            StringUtils.replace(text, "$filesize$",
                                     upload.get("FILE_SIZE").toString());
 
-                    out.print(temp);
+                    out.print(text);
                 }
 
                 out.print(listClose);
