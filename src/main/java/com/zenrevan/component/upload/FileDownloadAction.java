@@ -34,7 +34,7 @@ public class FileDownloadAction extends Action {
 	}
 	
 	static {
-		IParameterManagement pm = (IParameterManagement) ComponentRegistry.lookup(com.zenrevan.component.parameter.IParameterManagement.class);
+		IParameterManagement pm = (IParameterManagement) ComponentRegistry.lookup(IParameterManagement.class);
 		directory = pm.getString("component.upload.directory");
 	}
 }
