@@ -236,14 +236,12 @@ public class JakartaFileUploadManagement implements IFileUploadManagement, Obser
 	 * @return
 	 */
 	protected File getOverwriteUploadableFile(String fileNameWithoutPath, String path) {
-		File result = new File(new StringBuffer()
+		return new File(new StringBuffer()
 			.append(this.rootDirectory)
 			.append(path)
 			.append("/")
 			.append(fileNameWithoutPath)
 			.toString());
-
-		return result;
 	}
 	
 	/**
@@ -263,19 +261,19 @@ public class JakartaFileUploadManagement implements IFileUploadManagement, Obser
 			.toString());
 		
 		if (file.exists()) {
-			String cmp = null;
+			String numberedName = null;
 			for (int i = 1; i < Integer.MAX_VALUE; i ++) {
 				int idx = fileNameWithoutPath.lastIndexOf(".");
 				
 				if (idx == -1) {
-					cmp = new StringBuffer()
+					numberedName = new StringBuffer()
 						.append(fileNameWithoutPath)
 						.append("_")
 						.append(i)
 						.toString();
 					
 				} else {
-					cmp = new StringBuffer()
+					numberedName = new StringBuffer()
 						.append(fileNameWithoutPath.substring(0, idx))
 						.append("_")
 						.append(i)
@@ -288,7 +286,7 @@ public class JakartaFileUploadManagement implements IFileUploadManagement, Obser
 					.append("/")
 					.append(path)
 					.append("/")
-					.append(cmp)
+					.append(numberedName)
 					.toString());
 				
 				if (!file.exists()) {
@@ -317,23 +315,23 @@ public class JakartaFileUploadManagement implements IFileUploadManagement, Obser
 	
 	//--------------- [File 관련] ---------------//
 	
-	public void createUpload(String guid, IRequest request) {
+	public void createUpload(String program, IRequest request) {
 		throw new UnsupportedOperationException();
 	}
 	
-	public void createUpload(String yyyymmdd, String guid, IRequest request) {
+	public void createUpload(String program, String docId, IRequest request) {
 		throw new UnsupportedOperationException();
 	}
 	
-	public void updateUpload(String yyyymmdd, String guid, IRequest request) {
+	public void updateUpload(String program, String docId, IRequest request) {
 		throw new UnsupportedOperationException();
 	}
 	
-	public void deleteUpload(String yyyymmdd, String guid, IRequest request) {
+	public void deleteUpload(String program, String docId, IRequest request) {
 		throw new UnsupportedOperationException();
 	}
 	
-	public List getUploads(String yyyymmdd, String guid, IRequest request) {
+	public List getUploads(String program, String docId, IRequest request) {
 		throw new UnsupportedOperationException();
 	}
 	
