@@ -189,11 +189,11 @@ public final class BaseUtils {
 		
 		Set keySet = target.keySet();
 		Iterator iter = keySet.iterator();
-		Object old = null;
+		Object key = null;
 		while (iter.hasNext()) {
-			old = iter.next();
+			key = iter.next();
 			
-			strategy.iterate(target, old, target.get(old));
+			strategy.iterate(target, key, target.get(key));
 		}
 	}
 	
