@@ -53,10 +53,10 @@ public class NtlmPostCheckFilter implements Filter {
 			    if (auth != null && auth.startsWith("NTLM ")) {
 			        byte[] msg = Base64.getMimeDecoder().decode(auth.substring(5));
 			        // NTLM type 1 message: answer with a type 2 challenge instead of passing the POST on
-			        if ((int) msg[8] == 1) {
+			        if (msg[8] == 1) {
 				        HttpServletResponse httpResponse = (HttpServletResponse) response;
 				        // The fixed challenge bytes sent back to the client.
-				        byte[] msg1=
+				        byte[] challenge=
 				        {(byte) 'N', (byte) 'T', (byte) 'L', (byte) 'M',
 				                        (byte) 'S', (byte) 'S', (byte) 'P', 0,
 				                        (byte) 2, 0, 0, 0, 0, 0, 0, 0,
@@ -67,7 +67,7 @@ public class NtlmPostCheckFilter implements Filter {
 						// The 401 status with the WWW-Authenticate header asks the client to
 						// continue the NTLM handshake.
 						httpResponse.setStatus(401);
-						String value = new StringBuffer("NTLM ").append(Base64.getEncoder().encodeToString(msg1)).toString();
+						String value = new StringBuffer("NTLM ").append(Base64.getEncoder().encodeToString(challenge)).toString();
 						// The encoder output can contain line breaks, which a single header value
 						// cannot carry, so they are removed.
 						httpResponse.setHeader("WWW-Authenticate", value.replaceAll("\n", ""));

@@ -11,7 +11,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * 이 Application Context 가 초기화되면서 컴포넌트 레지스트리를 생성한다.
  */
-public class ApplicationListener implements javax.servlet.ServletContextListener {
+public class ApplicationListener implements ServletContextListener {
 	private Log log;
 	
 	public ApplicationListener() {
