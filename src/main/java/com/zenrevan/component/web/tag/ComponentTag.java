@@ -47,9 +47,9 @@ public class ComponentTag extends TagSupport {
 		// Without moduleId the class named by id is looked up directly; with it, the lookup is
 		// limited to that module.
 		if (StringUtils.isEmpty(moduleId)) 
-			component = ComponentRegistry.lookup(bm.<Object>loadClass(id));
+			component = ComponentRegistry.lookup(bm.loadClass(id));
 		else 
-			component = ComponentRegistry.lookup(bm.<Object>loadClass(id), moduleId);
+			component = ComponentRegistry.lookup(bm.loadClass(id), moduleId);
 
 		// Stored in request scope under var, so included pages see it for the rest of the request.
 		pageContext.setAttribute(var, component, PageContext.REQUEST_SCOPE);

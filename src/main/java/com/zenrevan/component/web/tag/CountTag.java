@@ -29,19 +29,19 @@ public class CountTag extends TagSupport {
 	public int doEndTag() throws JspException {
 		try {
 			int count = 0;
-			Object obj = pageContext.getRequest().getAttribute(var);
+			Object attribute = pageContext.getRequest().getAttribute(var);
 			
-			if (obj != null) {
+			if (attribute != null) {
 				// PageList is tested before Collection so its getTotalSize is used even if it is
 				// also a collection. A missing attribute or any other type prints 0.
-				if (obj instanceof PageList) 
-					count = ((PageList)obj).getTotalSize();
-				else if (obj instanceof Collection) 
-					count = ((Collection<?>)obj).size();
-				else if (obj instanceof Map) 
-					count = ((Map<?, ?>)obj).size();
-				else if (obj instanceof Object[]) 
-					count = ((Object[])obj).length;
+				if (attribute instanceof PageList) 
+					count = ((PageList)attribute).getTotalSize();
+				else if (attribute instanceof Collection) 
+					count = ((Collection<?>)attribute).size();
+				else if (attribute instanceof Map) 
+					count = ((Map<?, ?>)attribute).size();
+				else if (attribute instanceof Object[]) 
+					count = ((Object[])attribute).length;
 			}
 			
 			JspWriter out = pageContext.getOut();

@@ -44,7 +44,7 @@ public class MessageTag extends TagSupport {
 
 		try {
 			String message = (String)pageContext.getAttribute("j_message", PageContext.REQUEST_SCOPE);
-			String[] params = (String[])null;
+			String[] params = null;
 			String klass = "message";
 			
 			// j_message takes precedence. Only when it is absent are j_exception and
@@ -60,10 +60,10 @@ public class MessageTag extends TagSupport {
 			else {
 				Locale locale = WebUtils.getLocale(pageContext);
 				// When no message is found for the key, the key itself is shown.
-				String tempMessage = params != null ? mm.getMessage(message, params, locale) : mm.getMessage(message, locale);
+				String text = params != null ? mm.getMessage(message, params, locale) : mm.getMessage(message, locale);
 				
-				if (tempMessage != null)
-					message = tempMessage;
+				if (text != null)
+					message = text;
 			}
 			
 			// Double quotes become single quotes and the text is JavaScript-escaped so it cannot

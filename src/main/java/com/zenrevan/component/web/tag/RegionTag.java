@@ -14,12 +14,8 @@ public class RegionTag extends RoleTag {
 	 * 사용자에게 이 리소스에 대한 권한이 있을 때만 본문을 포함한다.
 	 */
 	public int doStartTag() throws JspException {
-		boolean result = false;
-
 		try {
-			result = hasUserRoleAboutThisResource();
-			
-			return result ? EVAL_BODY_INCLUDE : SKIP_BODY;
+			return hasUserRoleAboutThisResource() ? EVAL_BODY_INCLUDE : SKIP_BODY;
 		} catch (Exception e) {
 			// Only the message is kept. The cause and its stack trace are dropped.
 			throw new JspTagException("Error: " + e.getMessage());

@@ -77,11 +77,11 @@ public class TabMenuTag extends TagSupport
 			{
 				IMenu menu = (IMenu) iter.next();
 				String attr = new StringBuffer(" id=\"").append(menu.getId()).append("\"").toString();
-				if(menu.getId().equals(selected)) attr = new StringBuffer(String.valueOf(attr)).append(" class=\"selected\"").toString();
+				if(menu.getId().equals(selected)) attr = attr + " class=\"selected\"";
 				
 				// The target is joined to the context path, e.g. "/app" and "a/list.do" give
 				// "/app/a/list.do".
-				String href = new StringBuffer(String.valueOf(contextPath)).append("/").append(menu.getTarget()).toString();
+				String href = contextPath + "/" + menu.getTarget();
 				// 메뉴 사용 현황: the menu id as j_usage_menu (MenuUsageFilter)
 				href = new StringBuffer(href).append(href.indexOf('?') < 0 ? "?" : "&").append("j_usage_menu=").append(menu.getId()).toString();
 				// Only the exact value "script" sends the click through doTabMenu and returns
