@@ -10,7 +10,6 @@ import com.zenrevan.framework.core.IResponse;
 import java.util.List;
 
 public class ActionBehind extends Behind {
-    static Class iBeanManagementClass;
 
     public IResponse onLoad(IRequest request) throws Exception {
         if (request.getPath().endsWith("List.jsp")) {
@@ -43,16 +42,7 @@ public class ActionBehind extends Behind {
     }
 
     private void checkActionKlass(IRequest request) {
-        Class c = null;
-        if (iBeanManagementClass==null) {
-            try {
-                c = Class.forName("com.zenrevan.component.bean.IBeanManagement");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            iBeanManagementClass = c;
-        }
-        IBeanManagement bm = (IBeanManagement)getComponent(iBeanManagementClass);
+        IBeanManagement bm = (IBeanManagement)getComponent(IBeanManagement.class);
         try {
             bm.load(request.getStringParam("klass"));
         } catch (SystemException e) {

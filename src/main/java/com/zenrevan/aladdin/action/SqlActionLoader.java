@@ -23,16 +23,7 @@ public class SqlActionLoader implements ILoader {
     private Log log;
 
     public SqlActionLoader() {
-        Class c = null;
-        if (sqlActionLoaderClass==null) {
-            try {
-                c = Class.forName("com.zenrevan.aladdin.action.SqlActionLoader");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            sqlActionLoaderClass = c;
-        }
-        log = LogFactory.getLog(sqlActionLoaderClass);
+        log = LogFactory.getLog(SqlActionLoader.class);
     }
     
     public void setExtension(String extension) {
@@ -43,16 +34,7 @@ public class SqlActionLoader implements ILoader {
     public Map loadMap() {
         Map result = new HashMap();
         ISqlManagement sm = BaseUtils.getDefaultSqlManagement();
-        Class c = null;
-        if (iBeanManagementClass==null) {
-            try {
-                c = Class.forName("com.zenrevan.component.bean.IBeanManagement");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            iBeanManagementClass = c;
-        }
-        IBeanManagement bm = (IBeanManagement)ComponentRegistry.lookup(iBeanManagementClass);
+        IBeanManagement bm = (IBeanManagement)ComponentRegistry.lookup(IBeanManagement.class);
         List list = sm.getList("aladdin.action.getActions");
         for (Iterator all = list.iterator(); all.hasNext();) {
             Map each = (Map)all.next();
@@ -63,27 +45,9 @@ public class SqlActionLoader implements ILoader {
                            bm.load((String)each.get("KLASS")));
             } catch(Exception e) {
                 log.error(e.getMessage(), e);
-                c = null;
-                if (iMonitorManagementClass==null) {
-                    try {
-                        c = Class.forName("com.zenrevan.component.monitor.IMonitorManagement");
-                    } catch (ClassNotFoundException err1) {
-                        throw new NoClassDefFoundError(err1.getMessage());
-                    }
-                    iMonitorManagementClass = c;
-                }
-                IMonitorManagement mm = (IMonitorManagement)ComponentRegistry.lookup(iMonitorManagementClass);
+                IMonitorManagement mm = (IMonitorManagement)ComponentRegistry.lookup(IMonitorManagement.class);
                 mm.addExceptionEvent("IAction Load Error",e);
-                c = null;
-                if (iExceptionManagementClass==null) {
-                    try {
-                        c = Class.forName("com.zenrevan.framework.core.IExceptionManagement");
-                    } catch (ClassNotFoundException err1) {
-                        throw new NoClassDefFoundError(err1.getMessage());
-                    }
-                    iExceptionManagementClass = c;
-                }
-                IExceptionManagement em = (IExceptionManagement)ComponentRegistry.lookup(iExceptionManagementClass);
+                IExceptionManagement em = (IExceptionManagement)ComponentRegistry.lookup(IExceptionManagement.class);
                 em.logError(e);
             }
         }
@@ -93,8 +57,4 @@ public class SqlActionLoader implements ILoader {
     public Collection loadCollection() {
         throw new UnsupportedOperationException();
     }
-    static Class sqlActionLoaderClass;
-    static Class iBeanManagementClass;
-    static Class iMonitorManagementClass;
-    static Class iExceptionManagementClass;    
 }

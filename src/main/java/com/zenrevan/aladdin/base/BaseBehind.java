@@ -25,41 +25,14 @@ public class BaseBehind extends Behind {
     private IParameterManagement pm;
     
     public BaseBehind() {
-        Class c = null;
-        if (iCodeManagementClass==null) {
-            try {
-                c = Class.forName("com.zenrevan.component.code.ICodeManagement");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            iCodeManagementClass = c;
-        }
-        cm = (ICodeManagement)getComponent(iCodeManagementClass);
-        c = null;
-        if (iParameterManagementClass==null) {
-            try {
-                c = Class.forName("com.zenrevan.component.parameter.IParameterManagement");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            iParameterManagementClass = c;
-        }
-        pm = (IParameterManagement)getComponent(iParameterManagementClass);
+        cm = (ICodeManagement)getComponent(ICodeManagement.class);
+        pm = (IParameterManagement)getComponent(IParameterManagement.class);
     }
 
     protected ISqlManagement getSqlManagement() {
         String behindClassName = getClass().getName();
         if (behindClassName.startsWith("com.zenrevan.aladdin.sql")){
-            Class c = null;
-            if (iSqlManagementClass==null) {
-                try {
-                    c = Class.forName("com.zenrevan.component.sql.ISqlManagement");
-                } catch (ClassNotFoundException err1) {
-                    throw new NoClassDefFoundError(err1.getMessage());
-                }
-                iSqlManagementClass = c;
-            }
-            return (ISqlManagement)ComponentRegistry.lookup(iSqlManagementClass,"com.zenrevan.component.ISqlManagement_sql");
+            return (ISqlManagement)ComponentRegistry.lookup(ISqlManagement.class,"com.zenrevan.component.ISqlManagement_sql");
         }
 
         return super.getSqlManagement();
@@ -105,16 +78,7 @@ public class BaseBehind extends Behind {
 
     protected List getOraclePageList(String mapStmtName, Map query, int pageNo) {
         if (defaultListSize == -1) {
-            Class c = null;
-            if (iParameterManagementClass==null) {
-                try {
-                    c = Class.forName("com.zenrevan.component.parameter.IParameterManagement");
-                } catch (ClassNotFoundException err1) {
-                    throw new NoClassDefFoundError(err1.getMessage());
-                }
-                iParameterManagementClass = c;
-            }
-            IParameterManagement pm = (IParameterManagement)getComponent(iParameterManagementClass);
+            IParameterManagement pm = (IParameterManagement)getComponent(IParameterManagement.class);
             defaultListSize = pm.getInt("component.navigation.defaultListSize");
         }
         return getOraclePageList(mapStmtName, query, pageNo, defaultListSize);
@@ -163,17 +127,8 @@ public class BaseBehind extends Behind {
         appendParameter(query, "pageNo", request);
         appendParameter(query, "orderBy", request);
         appendParameter(query, "orderMode", request);
-        Class c = null;
-        if (com.zenrevan.aladdin.base.BaseBehind.httpServletRequestClass==null) {
-            try {
-                c = Class.forName("javax.servlet.http.HttpServletRequest");
-            } catch (ClassNotFoundException err1) {
-                throw new NoClassDefFoundError(err1.getMessage());
-            }
-            httpServletRequestClass = c;
-        }
         HttpServletRequest hRequest =  (HttpServletRequest)request.getAdapter(
-                                                                       httpServletRequestClass);
+                                                                       HttpServletRequest.class);
         for (Enumeration em = hRequest.getParameterNames(); em.hasMoreElements();) {
             String key = (String) em.nextElement();
             if (key.startsWith("q_")) {
@@ -195,10 +150,6 @@ public class BaseBehind extends Behind {
         }
     }
 
-    static Class iCodeManagementClass;
-    static Class iParameterManagementClass;
-    static Class iSqlManagementClass;
-    static Class httpServletRequestClass;
     protected Object loadInstance(String type) {
         try {
             Class klass = Class.forName(type);

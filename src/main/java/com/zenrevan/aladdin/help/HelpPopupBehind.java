@@ -20,30 +20,9 @@ public class HelpPopupBehind extends Behind {
     ISearchManagement sem;
     IHelpManagement hm;
 
-    static Class searchManagementClass;
-    static Class helpManagementClass;
-
     public HelpPopupBehind() {
-        Class searchClass = searchManagementClass;
-        if (searchClass == null) {
-            try {
-                searchClass = Class.forName("com.zenrevan.component.search.ISearchManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            searchManagementClass = searchClass;
-        }
-        this.sem = (ISearchManagement)ComponentRegistry.lookup(searchClass, "com.zenrevan.component.ISearchManagement_help");
-        Class helpClass = helpManagementClass;
-        if (helpClass == null) {
-            try {
-                helpClass = Class.forName("com.zenrevan.component.help.IHelpManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            helpManagementClass = helpClass;
-        }
-        this.hm = (IHelpManagement)ComponentRegistry.lookup(helpClass);
+        this.sem = (ISearchManagement)ComponentRegistry.lookup(ISearchManagement.class, "com.zenrevan.component.ISearchManagement_help");
+        this.hm = (IHelpManagement)ComponentRegistry.lookup(IHelpManagement.class);
     }
 
     public IResponse onLoad(IRequest iRequest) {

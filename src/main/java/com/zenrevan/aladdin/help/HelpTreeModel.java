@@ -8,19 +8,8 @@ import com.zenrevan.component.tree.ITreeModel;
 import java.util.Collection;
 
 public class HelpTreeModel implements ITreeModel {
-    static Class helpManagementClass;
-
     public Object getRoot(String prefix) {
-        Class helpClass = helpManagementClass;
-        if (helpClass == null) {
-            try {
-                helpClass = Class.forName("com.zenrevan.component.help.IHelpManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            helpManagementClass = helpClass;
-        }
-        IHelpManagement hm = (IHelpManagement)ComponentRegistry.lookup(helpClass);
+        IHelpManagement hm = (IHelpManagement)ComponentRegistry.lookup(IHelpManagement.class);
         return hm.getHelp(prefix);
     }
 

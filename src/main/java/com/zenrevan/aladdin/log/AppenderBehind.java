@@ -24,20 +24,9 @@ import org.apache.log4j.Logger;
 
 public class AppenderBehind extends Behind {
     private ILogManagement lm;
-    static Class logManagementClass;
-    static Class httpServletRequestClass;
 
     public AppenderBehind() {
-        Class logClass = logManagementClass;
-        if (logClass == null) {
-            try {
-                logClass = Class.forName("com.zenrevan.component.log.ILogManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            logManagementClass = logClass;
-        }
-        this.lm = (ILogManagement)this.getComponent(logClass);
+        this.lm = (ILogManagement)this.getComponent(ILogManagement.class);
     }
 
     public IResponse onLoad(IRequest iRequest) throws Exception {
@@ -114,16 +103,7 @@ public class AppenderBehind extends Behind {
             props1.setProperty(prefix + "." + propName, props.getProperty(propName));
         }
         props1.setProperty(prefix, request.getStringParam("klass"));
-        Class requestClass = httpServletRequestClass;
-        if (requestClass == null) {
-            try {
-                requestClass = Class.forName("javax.servlet.http.HttpServletRequest");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            httpServletRequestClass = requestClass;
-        }
-        HttpServletRequest httpServlet = (HttpServletRequest)request.getAdapter(requestClass);
+        HttpServletRequest httpServlet = (HttpServletRequest)request.getAdapter(HttpServletRequest.class);
         Enumeration paramNames = httpServlet.getParameterNames();
         while (paramNames.hasMoreElements()) {
             String paramName = (String)paramNames.nextElement();

@@ -18,19 +18,9 @@ import org.apache.log4j.Logger;
 
 public class LoggerBehind extends Behind {
     private ILogManagement lm;
-    static Class logManagementClass;
 
     public LoggerBehind() {
-        Class logClass = logManagementClass;
-        if (logClass == null) {
-            try {
-                logClass = Class.forName("com.zenrevan.component.log.ILogManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            logManagementClass = logClass;
-        }
-        this.lm = (ILogManagement)this.getComponent(logClass);
+        this.lm = (ILogManagement)this.getComponent(ILogManagement.class);
     }
 
     public IResponse onLoad(IRequest iRequest) throws Exception {

@@ -21,22 +21,9 @@ import java.util.Map;
  */
 public class SqlMultiMessageLoader implements ILoader
 {
-    static Class sqlManagementClass;
-    
     public Map loadMap()
     {
-        Class clazz = sqlManagementClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.zenrevan.component.sql.ISqlManagement");
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            sqlManagementClass = clazz;
-        }
-        
-        ISqlManagement sm = (ISqlManagement)ComponentRegistry.lookup(clazz);
+        ISqlManagement sm = (ISqlManagement)ComponentRegistry.lookup(ISqlManagement.class);
         
         List messages = sm.getList("aladdin.message.getMessages");
         // With no rows the immutable empty map is returned, and it has no "j_default_message"

@@ -17,24 +17,11 @@ public class OrganizationBehind extends Behind
     
     public OrganizationBehind()
     {
-        Class clazz = roleManagementClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.zenrevan.component.role.IRoleManagement");
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            roleManagementClass = clazz;
-        }        
-        
         // The role component is resolved once per instance and used by the role frames and by
         // delete.
-        rm = (IRoleManagement)getComponent(clazz);
+        rm = (IRoleManagement)getComponent(IRoleManagement.class);
 
     }
-
-    static Class roleManagementClass;
 
     
     public IResponse onLoad(IRequest request) throws Exception

@@ -18,22 +18,9 @@ import java.util.Map;
  */
 public class SqlOrganizationLoader implements ILoader
 {
-    static Class roleManagementClass;
-    
     public Map loadMap()
     {
-        Class clazz = roleManagementClass;
-        if (clazz == null) {
-            try {
-                clazz = Class.forName("com.zenrevan.component.role.IRoleManagement");
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            roleManagementClass = clazz;
-        }
-        
-        IRoleManagement rm = (IRoleManagement)ComponentRegistry.lookup(clazz);
+        IRoleManagement rm = (IRoleManagement)ComponentRegistry.lookup(IRoleManagement.class);
         
         ISqlManagement sm = BaseUtils.getDefaultSqlManagement();
         List list = sm.getList("aladdin.organization.getOrganizations");

@@ -21,7 +21,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class FileUploadManagement extends JakartaFileUploadManagement {
     private static final long serialVersionUID = 5876327354220929076L;
-    private Log log = LogFactory.getLog(com.zenrevan.aladdin.upload.FileUploadManagement.class);
+    private Log log = LogFactory.getLog(FileUploadManagement.class);
 
 
     protected ISqlManagement sm;

@@ -14,7 +14,7 @@ public class ClobBehind extends Behind {
     private ILobManagement lm;
 
     public ClobBehind() {
-        lm = (ILobManagement) ComponentRegistry.lookup(com.zenrevan.component.sql.ILobManagement.class);
+        lm = (ILobManagement) ComponentRegistry.lookup(ILobManagement.class);
     }
 
     public IResponse onLoad(IRequest request) throws Exception {

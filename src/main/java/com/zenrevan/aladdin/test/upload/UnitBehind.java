@@ -12,7 +12,7 @@ public class UnitBehind extends Behind {
     protected IFileUploadManagement fum;
 
     public UnitBehind() {
-        fum = (IFileUploadManagement) getComponent(com.zenrevan.component.upload.IFileUploadManagement.class);
+        fum = (IFileUploadManagement) getComponent(IFileUploadManagement.class);
     }
 
     public IResponse onLoad(IRequest request) throws Exception {

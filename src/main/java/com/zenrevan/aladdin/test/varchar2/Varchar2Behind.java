@@ -19,7 +19,7 @@ public class Varchar2Behind extends Behind {
     private ISqlManagement sm;
 
     public Varchar2Behind() {
-        sm = (ISqlManagement) getComponent(com.zenrevan.component.sql.ISqlManagement.class);
+        sm = (ISqlManagement) getComponent(ISqlManagement.class);
     }
 
     public IResponse create(IRequest request) throws Exception {
