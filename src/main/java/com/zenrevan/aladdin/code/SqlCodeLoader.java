@@ -20,24 +20,24 @@ public class SqlCodeLoader implements ILoader {
         ISqlManagement sm = BaseUtils.getDefaultSqlManagement();
         List list = sm.getList("aladdin.code.getCodes", null);
         Map result = new HashMap();
-        Map temp = new HashMap();
+        Map codesByIdAndParent = new HashMap();
         Iterator all = list.iterator();
         while (all.hasNext()) {
             Code each = new Code((Map) all.next());
             result.put(each.getId(), each);
             // The "id-parentId" key lets the second pass find the Code built from each row.
             // Parents are set in a separate pass because a parent may come after its child.
-            temp.put(new StringBuffer(String.valueOf(each.getId())).append("-").append(each.getProperty("PARENT_ID"))
+            codesByIdAndParent.put(new StringBuffer(String.valueOf(each.getId())).append("-").append(each.getProperty("PARENT_ID"))
                     .toString(), each);
         }
 
-        Iterator all1 = list.iterator();
-        while (all1.hasNext()) {
-            Map each = (Map) all1.next();
+        Iterator rows = list.iterator();
+        while (rows.hasNext()) {
+            Map each = (Map) rows.next();
             if (each.get("PARENT_ID") != null) {
                 // A PARENT_ID with no loaded code gives a null parent.
                 Code parent = (Code) result.get(each.get("PARENT_ID"));
-                ((Code) temp.get(new StringBuffer().append(each.get("ID")).append("-").append(each.get("PARENT_ID"))
+                ((Code) codesByIdAndParent.get(new StringBuffer().append(each.get("ID")).append("-").append(each.get("PARENT_ID"))
                         .toString())).setParent(parent);
             }
         }

@@ -54,34 +54,34 @@ public class AppenderBehind extends Behind {
     }
 
     public IResponse delete(IRequest iRequest) {
-        String[] appenderVals = iRequest.getStringParams("id");
+        String[] appenderIds = iRequest.getStringParams("id");
         ArrayList all = Collections.list(LogManager.getCurrentLoggers());
         all.add(LogManager.getRootLogger());
         Enumeration loggers = Collections.enumeration(all);
         Set ids = Collections.EMPTY_SET;
         while (loggers.hasMoreElements()) {
             Logger logger = (Logger)loggers.nextElement();
-            for (int i = 0; appenderVals != null && i < appenderVals.length; ++i) {
-                if (logger.getAppender(appenderVals[i]) == null) continue;
+            for (int i = 0; appenderIds != null && i < appenderIds.length; ++i) {
+                if (logger.getAppender(appenderIds[i]) == null) continue;
                 if (ids == Collections.EMPTY_SET) {
                     ids = new HashSet();
                 }
-                if (ids.contains(appenderVals[i])) continue;
-                ids.add(appenderVals[i]);
+                if (ids.contains(appenderIds[i])) continue;
+                ids.add(appenderIds[i]);
             }
         }
         if (ids != Collections.EMPTY_SET) {
             return this.alertAndBack(this.getMessage("SKCC_1033", new Object[]{ids}));
         }
-        for (int i = 0; appenderVals != null && i < appenderVals.length; ++i) {
-            this.lm.deleteAppender(appenderVals[i]);
+        for (int i = 0; appenderIds != null && i < appenderIds.length; ++i) {
+            this.lm.deleteAppender(appenderIds[i]);
         }
         return this.sendRedirect("AppenderList.jsp");
     }
 
     private Properties getProperties(IRequest request) throws IOException {
         Properties props = new Properties();
-        Properties props1 = new Properties();
+        Properties result = new Properties();
         StringBufferInputStream propStream = null;
         try {
             propStream = new StringBufferInputStream(request.getStringParam("properties"));
@@ -100,16 +100,16 @@ public class AppenderBehind extends Behind {
         Iterator iterator = keySet.iterator();
         while (iterator.hasNext()) {
             String propName = (String)iterator.next();
-            props1.setProperty(prefix + "." + propName, props.getProperty(propName));
+            result.setProperty(prefix + "." + propName, props.getProperty(propName));
         }
-        props1.setProperty(prefix, request.getStringParam("klass"));
-        HttpServletRequest httpServlet = (HttpServletRequest)request.getAdapter(HttpServletRequest.class);
-        Enumeration paramNames = httpServlet.getParameterNames();
+        result.setProperty(prefix, request.getStringParam("klass"));
+        HttpServletRequest httpRequest = (HttpServletRequest)request.getAdapter(HttpServletRequest.class);
+        Enumeration paramNames = httpRequest.getParameterNames();
         while (paramNames.hasMoreElements()) {
             String paramName = (String)paramNames.nextElement();
             if (!paramName.startsWith("prop_")) continue;
-            props1.setProperty(paramName.replaceFirst("prop_", prefix + "."), request.getStringParam(paramName));
+            result.setProperty(paramName.replaceFirst("prop_", prefix + "."), request.getStringParam(paramName));
         }
-        return props1;
+        return result;
     }
 }

@@ -28,10 +28,10 @@ public class LoggerBehind extends Behind {
             iRequest.addRequestObject("loggers", this.lm.getLoggers());
         } else if (iRequest.hasParameter("p_id")) {
             String loggerName = iRequest.getStringParam("p_id");
-            ILoggerInfo lggr = this.lm.getLogger(loggerName);
+            ILoggerInfo loggerInfo = this.lm.getLogger(loggerName);
             List appenderIds = this.lm.getAppenderIds();
-            appenderIds.removeAll(lggr.getAppenders());
-            iRequest.addRequestObject("logger", lggr);
+            appenderIds.removeAll(loggerInfo.getAppenders());
+            iRequest.addRequestObject("logger", loggerInfo);
             iRequest.addRequestObject("appenders", appenderIds);
         } else {
             List appenderIds = this.lm.getAppenderIds();
@@ -55,9 +55,9 @@ public class LoggerBehind extends Behind {
     }
 
     public IResponse delete(IRequest iRequest) {
-        String[] loggerVals = iRequest.getStringParams("id");
-        for (int i = 0; loggerVals != null && i < loggerVals.length; ++i) {
-            this.lm.deleteLogger(loggerVals[i]);
+        String[] loggerIds = iRequest.getStringParams("id");
+        for (int i = 0; loggerIds != null && i < loggerIds.length; ++i) {
+            this.lm.deleteLogger(loggerIds[i]);
         }
         return this.sendRedirect("LoggerList.jsp");
     }

@@ -105,22 +105,21 @@ public class MenuBehind extends Behind {
 
 	private List listOfMenuTypes() throws ClassNotFoundException,
 			IllegalAccessException {
-		List mtList = new ArrayList();
-		String cn = pm.getString("component.menu.menuTypeClass");
+		List menuTypes = new ArrayList();
+		String className = pm.getString("component.menu.menuTypeClass");
 		// Lists the public fields of the configured class as name/value pairs.
-		Object[] mta = Class.forName(cn).getFields();
+		Field[] fields = Class.forName(className).getFields();
 		Map map;
-		Field mtc;
-		for (int i = 0; i < mta.length; i++) {
+		for (int i = 0; i < fields.length; i++) {
 			map = new HashMap();
-			mtc = (Field) mta[i];
-			map.put("name", mtc.getName());
+			Field field = fields[i];
+			map.put("name", field.getName());
 			// Only static fields work here: the instance argument is ignored for them, while an
 			// instance field rejects a plain Object.
-			map.put("value", mtc.get(new Object()));
-			mtList.add(map);
+			map.put("value", field.get(new Object()));
+			menuTypes.add(map);
 		}
-		return mtList;
+		return menuTypes;
 	}
 
 	public IResponse create(IRequest request) {

@@ -39,12 +39,12 @@ public class SqlMultiMessageLoader implements ILoader
         {
             public void iterate(Map target, Object key, Object value)
             {
-                String sKey = (String)key;
-                if (sKey.startsWith("NAME_")) {
+                String column = (String)key;
+                if (column.startsWith("NAME_")) {
                     // Drops the "NAME_" prefix (5 characters) and parses the rest as a locale.
-                    Locale local = BaseUtils.asLocale(sKey.substring(5));
-                    localeMessages.put(local, new HashMap());
-                    locales.add(local);
+                    Locale locale = BaseUtils.asLocale(column.substring(5));
+                    localeMessages.put(locale, new HashMap());
+                    locales.add(locale);
                 }
             }
         });
@@ -54,11 +54,11 @@ public class SqlMultiMessageLoader implements ILoader
             Map each = (Map)all.next();
             defaultMessages.put(each.get("ID"), each.get("NAME"));
             for (Iterator it = locales.iterator(); it.hasNext(); ) {
-                Locale s = (Locale)it.next();
-                Map localeMessage = (Map)localeMessages.get(s);
+                Locale locale = (Locale)it.next();
+                Map localeMessage = (Map)localeMessages.get(locale);
                 // Values are read back from "NAME_" plus the uppercased locale string. A column
                 // whose suffix differs from that form yields null entries.
-                localeMessage.put(each.get("ID"), each.get(new StringBuffer("NAME_").append(s.toString().toUpperCase()).toString()));
+                localeMessage.put(each.get("ID"), each.get(new StringBuffer("NAME_").append(locale.toString().toUpperCase()).toString()));
             }
         }
         

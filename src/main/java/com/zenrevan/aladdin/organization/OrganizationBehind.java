@@ -65,20 +65,20 @@ public class OrganizationBehind extends Behind
         }
         else {
             /* roles assigned frame */
-            List to = null;
+            List assignedRoles = null;
             if (request.hasParameter("id")) {
                 String id = request.getStringParam("id");
                 request.addRequestObject("organization", getItem("aladdin.organization.getOrganization", id));
-                to = rm.getOrganizationMappings(id);
-                request.addRequestObject("assignedRoles", to);
+                assignedRoles = rm.getOrganizationMappings(id);
+                request.addRequestObject("assignedRoles", assignedRoles);
             }
             
             /* roles un-assigned frame */
-            List from = rm.getRoles();
+            List roles = rm.getRoles();
             // Unassigned roles are all roles minus those mapped to the organization. This depends
             // on the list elements' equals. Without an "id" every role counts as unassigned.
-            if (to != null) from.removeAll(to);
-            request.addRequestObject("roles", from);
+            if (assignedRoles != null) roles.removeAll(assignedRoles);
+            request.addRequestObject("roles", roles);
         }
                 
         return null;

@@ -36,12 +36,12 @@ public class OrderBehind extends Behind {
     }
     
     public IResponse changeOrder(IRequest request) {
-        String[] key = request.getStringParams("number");
+        String[] ids = request.getStringParams("number");
         String statement = request.getStringParam("updateStatement");
         if (!UPDATE_STATEMENTS.contains(statement)) throw new SystemException("SKCC_1021");
         Map map = AladdinUtils.getAuditableMap(request);
-        for (int i = 0; i < key.length; i ++) {
-            map.put("id", key[i]);
+        for (int i = 0; i < ids.length; i ++) {
+            map.put("id", ids[i]);
             map.put("order", new Integer(i + 1));
             updateObject( statement, map);
         }

@@ -34,35 +34,35 @@ public class ResourceBehind extends Behind {
 		if (request.getPath().endsWith("List.jsp")) {
 		    request.addRequestObject("resources", getPageList("aladdin.resource.getResources", AladdinUtils.getAuditableMap(request), request.getPageNo()));
 		} else if (request.hasParameter("p_id")) {
-			List to = null;
+			List assignedRoles = null;
 			List assignedButtons = null;
 			// URL이 넘어오면, 해당 Resource에 Mapping된 것으로부터 Role을 빼고,
 			// Button을 빼서 System의 Button으로부터 없애야함.
 			String url = request.getStringParam("p_id");
 			request.addRequestObject("resource", getItem("aladdin.resource.getResource", url));
 
-			to = rm.getResourceMappings(url);
-			request.addRequestObject("assignedRoles", to);
+			assignedRoles = rm.getResourceMappings(url);
+			request.addRequestObject("assignedRoles", assignedRoles);
 			
 			assignedButtons = rm.getButtons(url);
 			request.addRequestObject("assignedButtons", assignedButtons);
 			
-			List from = rm.getRoles();
-			if (to != null) 
-				from.removeAll(to);
-			request.addRequestObject("roles", from);
+			List roles = rm.getRoles();
+			if (assignedRoles != null) 
+				roles.removeAll(assignedRoles);
+			request.addRequestObject("roles", roles);
 			
 			// Button List
-			List buttons = getList("aladdin.button.getButtons");
-			List buttons1 = new ArrayList();
-			Iterator all = buttons.iterator();
+			List buttonRows = getList("aladdin.button.getButtons");
+			List buttons = new ArrayList();
+			Iterator all = buttonRows.iterator();
 			while(all.hasNext()) {
 			    Map each = (Map)all.next();
-			    buttons1.add(new Button(each));
+			    buttons.add(new Button(each));
 			}
 			if (assignedButtons != null)
-			    buttons1.removeAll(assignedButtons);
-			request.addRequestObject("buttons", buttons1);
+			    buttons.removeAll(assignedButtons);
+			request.addRequestObject("buttons", buttons);
 
 			List assignedModes = rm.getModes(request.getStringParam("p_id"));
 			request.addRequestObject("modes", assignedModes);
@@ -80,7 +80,7 @@ public class ResourceBehind extends Behind {
 	}
 	
 	public IResponse update(IRequest request) {
-		this.updateObject("aladdin.resource.updateResource", AladdinUtils.getAuditableMap(request));;
+		this.updateObject("aladdin.resource.updateResource", AladdinUtils.getAuditableMap(request));
 		return this.forward("ResourceList.jsp");
 	}
 	
@@ -94,7 +94,7 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxAddRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
+        String url = request.getStringParam("url");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.createResourceMapping(roles[i], url, AladdinUtils.getAuditableMap(request));
 		}
@@ -103,7 +103,7 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxDropRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
+        String url = request.getStringParam("url");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.deleteResourceMapping(roles[i], url);
 		}
@@ -113,7 +113,7 @@ public class ResourceBehind extends Behind {
 
 	public IResponse ajaxDropButtons(IRequest request) {
         String[] buttons = request.getStringParams("button");
-        String url = (String)request.getStringParam("url");
+        String url = request.getStringParam("url");
 		for (int i = 0; buttons != null && i < buttons.length; i++) {
 			rm.deleteButtonMapping(null, url, buttons[i]);
 		}
@@ -147,8 +147,8 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxAddButtonRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String button = (String)request.getStringParam("button");
+        String url = request.getStringParam("url");
+        String button = request.getStringParam("button");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.createButtonMapping(roles[i], url, button, AladdinUtils.getAuditableMap(request));
 		}
@@ -157,8 +157,8 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxDropButtonRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String button = (String)request.getStringParam("button");
+        String url = request.getStringParam("url");
+        String button = request.getStringParam("button");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.deleteButtonMapping(roles[i], url, button);
 		}
@@ -167,7 +167,7 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxDropModes(IRequest request) {
         String[] modeTexts = request.getStringParams("modeText");
-        String url = (String)request.getStringParam("url");
+        String url = request.getStringParam("url");
 		for (int i = 0; modeTexts != null && i < modeTexts.length; i++) {
 			rm.deleteModeMapping(null, url, modeTexts[i]);
 		}
@@ -201,8 +201,8 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxAddModeRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String modeId = (String)request.getStringParam("modeText");
+        String url = request.getStringParam("url");
+        String modeId = request.getStringParam("modeText");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.createModeMapping(roles[i], url, modeId, AladdinUtils.getAuditableMap(request));
 		}
@@ -211,8 +211,8 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxDropModeRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String modeId = (String)request.getStringParam("modeText");
+        String url = request.getStringParam("url");
+        String modeId = request.getStringParam("modeText");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.deleteModeMapping(roles[i], url, modeId);
 		}
@@ -221,7 +221,7 @@ public class ResourceBehind extends Behind {
 
 	public IResponse ajaxDropRegions(IRequest request) {
         String[] regions = request.getStringParams("region");
-        String url = (String)request.getStringParam("url");
+        String url = request.getStringParam("url");
 		for (int i = 0; regions != null && i < regions.length; i++) {
 			rm.deleteRegionMapping(null, url, regions[i]);
 		}
@@ -255,8 +255,8 @@ public class ResourceBehind extends Behind {
 
 	public IResponse ajaxAddRegionRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String region = (String)request.getStringParam("region");
+        String url = request.getStringParam("url");
+        String region = request.getStringParam("region");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.createRegionMapping(roles[i], url, region, AladdinUtils.getAuditableMap(request));
 		}
@@ -265,8 +265,8 @@ public class ResourceBehind extends Behind {
 	
 	public IResponse ajaxDropRegionRoles(IRequest request) {
         String[] roles = request.getStringParams("role");
-        String url = (String)request.getStringParam("url");
-        String region = (String)request.getStringParam("region");
+        String url = request.getStringParam("url");
+        String region = request.getStringParam("region");
 		for (int i = 0; roles != null && i < roles.length; i++) {
 			rm.deleteRegionMapping(roles[i], url, region);
 		}

@@ -17,10 +17,10 @@ public class SqlConfigMapBehind extends BaseBehind {
             Map map = getAuditableMap(request);
             map.put("configId", request.getStringParam("p_id"));
             map.put("q_id", request.getStringParam("p_id"));
-            List assignedAliases = getList("aladdin.sqlConfigMap.getSqlConfigMapList", map);    
-            List notAssignedAliases = getList("aladdin.sqlMap.getNotAssignedSqlMapList", map);
-            request.addRequestObject("assignedMaps", assignedAliases);
-            request.addRequestObject("notAssignedMaps", notAssignedAliases);
+            List assignedMaps = getList("aladdin.sqlConfigMap.getSqlConfigMapList", map);    
+            List notAssignedMaps = getList("aladdin.sqlMap.getNotAssignedSqlMapList", map);
+            request.addRequestObject("assignedMaps", assignedMaps);
+            request.addRequestObject("notAssignedMaps", notAssignedMaps);
         } else if (request.getPath().endsWith("List.jsp")) {
             Map map = getAuditableMap(request);
             List list = getPageList("aladdin.sqlConfigMap.getSqlConfigMapList", map, request.getPageNo());            

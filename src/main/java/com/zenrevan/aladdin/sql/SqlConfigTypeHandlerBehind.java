@@ -17,10 +17,10 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
             Map map = getAuditableMap(request);
             map.put("configId", request.getStringParam("p_id"));
             map.put("q_id", request.getStringParam("p_id"));
-            List assignedAliases = getList("aladdin.sqlConfigTypeHandler.getSqlConfigTypeHandlerList", map);    
-            List notAssignedAliases = getList("aladdin.sqlTypeHandler.getNotAssignedHandlerList", map);
-            request.addRequestObject("assignedHandlers", assignedAliases);
-            request.addRequestObject("notAssignedHandlers", notAssignedAliases);
+            List assignedHandlers = getList("aladdin.sqlConfigTypeHandler.getSqlConfigTypeHandlerList", map);    
+            List notAssignedHandlers = getList("aladdin.sqlTypeHandler.getNotAssignedHandlerList", map);
+            request.addRequestObject("assignedHandlers", assignedHandlers);
+            request.addRequestObject("notAssignedHandlers", notAssignedHandlers);
         } else if (request.getPath().endsWith("List.jsp")) {
             Map map = getAuditableMap(request);
             List list = getPageList("aladdin.sqlConfigTypeHandler.getSqlConfigTypeHandlerList", map, request.getPageNo());            
@@ -37,9 +37,9 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
     public IResponse addItems(IRequest request) {
         Map map = getAuditableMap(request);
         
-        String[] mapNs = request.getStringParams("itemPool");
-        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
-           map.put("javaType", mapNs[i]);
+        String[] javaTypes = request.getStringParams("itemPool");
+        for (int i = 0; javaTypes != null && i < javaTypes.length; i++) {
+           map.put("javaType", javaTypes[i]);
            createObject("aladdin.sqlConfigTypeHandler.createSqlConfigTypeHandler", map);
         }
         return null;
@@ -48,9 +48,9 @@ public class SqlConfigTypeHandlerBehind extends BaseBehind {
     public IResponse dropItems(IRequest request) {
         Map map = getAuditableMap(request);
         
-        String[] mapNs = request.getStringParams("itemsAssigned");
-        for (int i = 0; mapNs != null && i < mapNs.length; i++) {
-           map.put("javaType", mapNs[i]);
+        String[] javaTypes = request.getStringParams("itemsAssigned");
+        for (int i = 0; javaTypes != null && i < javaTypes.length; i++) {
+           map.put("javaType", javaTypes[i]);
            deleteObject("aladdin.sqlConfigTypeHandler.deleteSqlConfigTypeHandler", map);
         }
         return null;

@@ -105,7 +105,7 @@ public class SqlStatementBehind extends BaseBehind{
             }else if(paramType.equals("C_SQL_CLASS_TYPE_02")){
                 String klass = request.getStringParam("paramKlass");
                 try{
-                    Class clazz = Class.forName(klass);
+                    Class.forName(klass);
                 }catch(ClassNotFoundException cnf){
                     throw new SystemException("SKCC_1011");
                 }
@@ -126,7 +126,7 @@ public class SqlStatementBehind extends BaseBehind{
                 String klass = (String)map.get("KLASS");
                 try{
                     if(!"xml".equals(klass)){
-                        Class clazz = Class.forName(klass);
+                        Class.forName(klass);
                     }
                 }catch(ClassNotFoundException cnf){
                     throw new SystemException("SKCC_1011");
@@ -137,7 +137,7 @@ public class SqlStatementBehind extends BaseBehind{
                     params.put("xmlName", request.getStringParam("xmlName"));
                 }
             }else if(resultType.equals("C_SQL_CLASS_TYPE_02")){
-                Object obj = loadInstance(request.getStringParam("resultKlass"));
+                loadInstance(request.getStringParam("resultKlass"));
                 params.put("resultKlass", request.getStringParam("resultKlass"));
             }else if(resultType.equals("C_SQL_CLASS_TYPE_03")){
                 params.put("resultMapId", request.getStringParam("resultMapId"));

@@ -47,8 +47,8 @@ public class SqlTypeHandlerBehind extends BaseBehind{
         }catch(ClassNotFoundException cnf){
             throw new SystemException("SKCC_1011");
         }
-        Object obj = loadInstance(klass);
-        if(!(obj instanceof TypeHandlerCallback)){
+        Object callback = loadInstance(klass);
+        if(!(callback instanceof TypeHandlerCallback)){
             throw new SystemException("SKCC_1037");
         }
     }

@@ -170,8 +170,7 @@ public class SqlMapVerifyTask {
     }
 
     private void executeQuery(Reader reader) throws Exception {
-        SqlMapClient sqlMap = null;
-        sqlMap = SqlMapClientBuilder.buildSqlMapClient(reader);
+        SqlMapClient sqlMap = SqlMapClientBuilder.buildSqlMapClient(reader);
         sqlMap.queryForObject(query, queryParameter);
     }
 

@@ -80,16 +80,16 @@ public class FileUploadManagement extends JakartaFileUploadManagement {
 	        List uploads = getUploads(programId, docId, null);
 	        for (int i = 0; i < uploads.size(); i++) {
 	        	Map file = (Map)uploads.get(i);
-	        	boolean skipflag = false;
+	        	boolean markedForDeletion = false;
 	        	if(fileNameToDelete != null  ) {
 		        	for (int j = 0; j < fileNameToDelete.length; j++) {
 		        		if (fileNameToDelete[j].equals(file.get("FILE_NAME")) && filePathToDelete[j].equals(file.get("FILE_PATH"))) {
-		        			skipflag = true;
+		        			markedForDeletion = true;
 		        			break;
 		        		}
 		        	}
 	        	}
-	        	if (skipflag) continue;
+	        	if (markedForDeletion) continue;
 	        	
 	        	Number size = (Number)file.get("FILE_SIZE");
 	        	uploadedSize += size.longValue();

@@ -107,9 +107,9 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 			}
 
 			// path is relative and is shared by the FTP copy, the local copy and the returned
-			// parameters. path2 is the same path below the local rootDirectory.
+			// parameters. localPath is the same path below the local rootDirectory.
 			String path = handler.getDirectoryPath(servletRequest);
-			String path2 = new StringBuffer().append(rootDirectory).append(
+			String localPath = new StringBuffer().append(rootDirectory).append(
 					handler.getDirectoryPath(servletRequest)).toString();
 			
 			List uploadedFile = new ArrayList();
@@ -132,7 +132,7 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 				
 				// The client's directory part is dropped, and the name is re-decoded with the FTP
 				// control encoding before it is used on either side.
-				String fileName = getPath(fileItem);
+				String fileName = getClientFileName(fileItem);
 				fileName = StringUtils.decodeCharset(fileName, con.getControlEncoding());
 				
 				// Picks a name that is free on the FTP server. The local copy reuses it even if a
@@ -146,7 +146,7 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 				// ftpRootDirectory again.
 				uploadedFile.add(new StringBuffer().append(path).append("/").append(fileName).toString());
 				
-				File file = new File(new StringBuffer().append(path2).append(
+				File file = new File(new StringBuffer().append(localPath).append(
 						"/").append(fileName).toString());
 
 				File dirFile = file.getParentFile();
@@ -278,17 +278,17 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 				List uploads = getUploads(programId, docId, null);
 				for (int i = 0; i < uploads.size(); i++) {
 					Map file = (Map) uploads.get(i);
-					boolean skipflag = false;
+					boolean markedForDeletion = false;
 					if (fileNameToDelete != null) {
 						for (int j = 0; j < fileNameToDelete.length; j++) {
 							if (fileNameToDelete[j].equals(file.get("FILE_NAME"))
 									&& filePathToDelete[j].equals(file.get("FILE_PATH"))) {
-								skipflag = true;
+								markedForDeletion = true;
 								break;
 							}
 						}
 					}
-					if (!skipflag) {
+					if (!markedForDeletion) {
 						Number size = (Number) file.get("FILE_SIZE");
 						uploadedSize += size.longValue();
 						if (log.isDebugEnabled()) {
@@ -419,7 +419,7 @@ public class FtpFileUploadManagement extends FileUploadManagement {
 	 * Keeps only the part after the last '/' or '\'. "C:\docs\a.txt" gives "a.txt", and a name
 	 * without separators is returned as is.
 	 */
-	private String getPath(FileItem each) {
+	private String getClientFileName(FileItem each) {
 		String path = each.getName();
 		int lastIndexOfSeparator = Math.max(path.lastIndexOf("\\"), path.lastIndexOf("/"));
 		if (lastIndexOfSeparator != -1) {

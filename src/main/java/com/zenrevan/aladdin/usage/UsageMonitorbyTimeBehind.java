@@ -13,24 +13,23 @@ import java.util.TreeMap;
 
 public class UsageMonitorbyTimeBehind extends Behind {
 	public IResponse onLoad(IRequest request) throws Exception {
-		Map UsagesbyTime = new TreeMap();
-		Map temp = new HashMap();
+		Map usagesByTime = new TreeMap();
 		Calendar firstcal = Calendar.getInstance();
 		Calendar lastcal = Calendar.getInstance();
 		List usages = getList("aladdin.usage.selectUserUsagebyTime", AladdinUtils.getAuditableMap(request)); 
 		// With no rows, nothing is set on the request.
 		if (usages.size() < 1)
 			return null;
-		temp = (Map)usages.get(0);
+		Map row = (Map)usages.get(0);
 		// The hour range comes from the first and last row, so the query must return rows in time
 		// order.
-		int firstyy = Integer.parseInt(temp.get("YYYY").toString());
-		int firstmm = Integer.parseInt(temp.get("MM").toString());
-		int firstdd = Integer.parseInt(temp.get("DD").toString());
-		temp = (Map)usages.get(usages.size() - 1);
-		int lastyy = Integer.parseInt(temp.get("YYYY").toString());
-		int lastmm = Integer.parseInt(temp.get("MM").toString());
-		int lastdd = Integer.parseInt(temp.get("DD").toString());
+		int firstyy = Integer.parseInt(row.get("YYYY").toString());
+		int firstmm = Integer.parseInt(row.get("MM").toString());
+		int firstdd = Integer.parseInt(row.get("DD").toString());
+		row = (Map)usages.get(usages.size() - 1);
+		int lastyy = Integer.parseInt(row.get("YYYY").toString());
+		int lastmm = Integer.parseInt(row.get("MM").toString());
+		int lastdd = Integer.parseInt(row.get("DD").toString());
 					
 		firstcal.set(firstyy, firstmm-1, firstdd, 0, 0, 0);
 		// Calendar months are zero-based, hence the -1. Ending at 23:00 makes the loop cover every
@@ -38,12 +37,12 @@ public class UsageMonitorbyTimeBehind extends Behind {
 		lastcal.set(lastyy, lastmm-1, lastdd, 23, 0, 0);
 		
 		// 기간 내 모든 시간대를 빈 기록으로 채움
-		for(Calendar i = firstcal; i.getTime().compareTo(lastcal.getTime()) <= 0; i.add(Calendar.HOUR_OF_DAY, 1)) {
+		for(Calendar hour = firstcal; hour.getTime().compareTo(lastcal.getTime()) <= 0; hour.add(Calendar.HOUR_OF_DAY, 1)) {
 			Map zero = new HashMap();
-			zero.put("YYYY",Integer.toString(i.get(Calendar.YEAR)));
-			zero.put("MM", formatstring(Integer.toString(i.get(Calendar.MONTH) + 1)));
-			zero.put("DD", formatstring(Integer.toString(i.get(Calendar.DATE))));
-			zero.put("HH", formatstring(Integer.toString(i.get(Calendar.HOUR_OF_DAY))));
+			zero.put("YYYY",Integer.toString(hour.get(Calendar.YEAR)));
+			zero.put("MM", formatstring(Integer.toString(hour.get(Calendar.MONTH) + 1)));
+			zero.put("DD", formatstring(Integer.toString(hour.get(Calendar.DATE))));
+			zero.put("HH", formatstring(Integer.toString(hour.get(Calendar.HOUR_OF_DAY))));
 			zero.put("SK_SERVER_IP","이 시간 대 접속 기록 없음");
 			zero.put("SK_SERVER_PORT","0");
 			zero.put("LOGIN_COUNT","0");
@@ -52,26 +51,23 @@ public class UsageMonitorbyTimeBehind extends Behind {
 			zero.put("USER_COUNT","0");
 			// Key is year plus two-digit month, day and hour, e.g. month 3, day 5, hour 9 give
 			// "030509"; the TreeMap then sorts keys by time.
-			String key = Integer.toString(i.get(Calendar.YEAR)) + formatstring(Integer.toString(i.get(Calendar.MONTH) + 1)) + formatstring(Integer.toString(i.get(Calendar.DATE))) + formatstring(Integer.toString(i.get(Calendar.HOUR_OF_DAY)));
-			UsagesbyTime.put(key, zero);
-			zero = null;
+			String key = Integer.toString(hour.get(Calendar.YEAR)) + formatstring(Integer.toString(hour.get(Calendar.MONTH) + 1)) + formatstring(Integer.toString(hour.get(Calendar.DATE))) + formatstring(Integer.toString(hour.get(Calendar.HOUR_OF_DAY)));
+			usagesByTime.put(key, zero);
 		}
 		// 실제 기록이 있는 시간대는 빈 기록을 지우고 서버별 기록으로 대체
 		for (int j = 0; j < usages.size(); j++) {
-			Map result = new HashMap();
-			result = (Map)usages.get(j);
+			Map result = (Map)usages.get(j);
 
 			// The query's MM, DD and HH must already be two digits, or this key misses the
 			// placeholder and both stay.
 			String key = result.get("YYYY").toString() + result.get("MM") + result.get("DD") + result.get("HH");
-			UsagesbyTime.remove(key);
+			usagesByTime.remove(key);
 			// Appending server IP and port lets several servers share one hour while keys still
 			// sort by hour first.
 			key = result.get("YYYY").toString() + result.get("MM") + result.get("DD") + result.get("HH") + result.get("SK_SERVER_IP") + result.get("SK_SERVER_PORT");
-			UsagesbyTime.put(key, result);
-			result = null;
+			usagesByTime.put(key, result);
 		}
-		request.addRequestObject("UsageMonitor", UsagesbyTime);		
+		request.addRequestObject("UsageMonitor", usagesByTime);		
 		
 		return null;
 	}

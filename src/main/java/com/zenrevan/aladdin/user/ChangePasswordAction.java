@@ -27,8 +27,8 @@ public class ChangePasswordAction extends Action {
     public IResponse execute(IRequest request) throws Exception {
         Map map = AladdinUtils.getAuditableMap(request);
 
-        boolean flag = pm.getBoolean("component.signon.password.encrypted");
-        if(flag) {
+        boolean encrypted = pm.getBoolean("component.signon.password.encrypted");
+        if(encrypted) {
             map.put("password", cm.encode("md5", request.getStringParam("password")));
             map.put("newPassword", cm.encode("md5", request.getStringParam("newPassword")));
         }

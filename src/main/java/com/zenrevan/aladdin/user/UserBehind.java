@@ -82,9 +82,9 @@ public class UserBehind extends Behind {
 	 * @see com.zenrevan.framework.core.Behind#create(IRequest)
 	 */
 	public IResponse create(IRequest request) {
-        boolean flag = pm.getBoolean("component.signon.password.encrypted");
+        boolean encrypted = pm.getBoolean("component.signon.password.encrypted");
         Map map = AladdinUtils.getAuditableMap(request);
-        if(flag) {
+        if(encrypted) {
             map.put("password", cm.encode("md5", request.getStringParam("password")));
         }
 
@@ -96,14 +96,14 @@ public class UserBehind extends Behind {
 	 * @see com.zenrevan.framework.core.Behind#update(IRequest)
 	 */
 	public IResponse update(IRequest request) {
-        boolean flag = pm.getBoolean("component.signon.password.encrypted");
+        boolean encrypted = pm.getBoolean("component.signon.password.encrypted");
         Map map = AladdinUtils.getAuditableMap(request);
 
-        if(flag) {
+        if(encrypted) {
             //password를 변경하지 않는 user포함하여 저장했으므로, encrypt하게 되면 문제가 된다.
             //password를 비교하여 변경된 것만 encrypt해야 한다.
-            Map items = (Map) getItem("aladdin.user.getUser", request.getStringParam("id"));
-            String pwd = (String) items.get("PASSWORD");
+            Map storedUser = (Map) getItem("aladdin.user.getUser", request.getStringParam("id"));
+            String pwd = (String) storedUser.get("PASSWORD");
             if(!request.getStringParam("password").equals(pwd)) {
                 map.put("password", cm.encode("md5", request.getStringParam("password")));
             }

@@ -38,16 +38,16 @@ public class ZipCodeBehind extends Behind {
     }
     
     public IResponse ajaxGetCounties(IRequest request) {
-        List cities = getList("aladdin.zipcode.getCounties", request.getStringParam("q_city"));
+        List counties = getList("aladdin.zipcode.getCounties", request.getStringParam("q_city"));
         
         IAjaxResponse response = ajaxResponse();
         IAjaxList list = response.createList();
         // Each county row becomes an item keyed by its index. The item carries only the COUNTY
         // column, as "value".
-        for (int i = 0; i < cities.size(); i++) {
-            Map cityMap = (Map)cities.get(i);
+        for (int i = 0; i < counties.size(); i++) {
+            Map county = (Map)counties.get(i);
             IAjaxItem item = list.createItem(i);
-            item.addProperty("value", cityMap.get("COUNTY"));
+            item.addProperty("value", county.get("COUNTY"));
         }
         return response;
     }

@@ -25,8 +25,7 @@ public class ZipCodeDao extends DataAccessObject {
             con = getConnection();
             con.setAutoCommit(false);
             
-            FileReader freader = new FileReader(file);
-            bufferedReader = new BufferedReader(freader);
+            bufferedReader = new BufferedReader(new FileReader(file));
             // the first line is a header and is skipped
             String record = bufferedReader.readLine();
             // An empty file returns before the delete, so the table is left as it was.
@@ -47,8 +46,8 @@ public class ZipCodeDao extends DataAccessObject {
                 // This is a plain comma split with no quoting. Trailing empty fields are dropped,
                 // so such a line falls short of six fields. Lines without exactly six fields are
                 // skipped but still counted.
-                String[] infos = record.split(",");
-                if (infos.length != 6) {
+                String[] fields = record.split(",");
+                if (fields.length != 6) {
                     record = bufferedReader.readLine();
                     count++;
                     continue;
@@ -56,12 +55,12 @@ public class ZipCodeDao extends DataAccessObject {
                 
                 // Hyphens are stripped from the postal code, e.g. "123-456" becomes "123456".
                 // Field 5 is the sequence, and fields 1 to 4 are city, county, village and street.
-                pstmt.setString(1, infos[0].replaceAll("-", ""));
-                pstmt.setString(2, infos[5]);
-                pstmt.setString(3, infos[1]);
-                pstmt.setString(4, infos[2]);
-                pstmt.setString(5, infos[3]);
-                pstmt.setString(6, infos[4]);
+                pstmt.setString(1, fields[0].replaceAll("-", ""));
+                pstmt.setString(2, fields[5]);
+                pstmt.setString(3, fields[1]);
+                pstmt.setString(4, fields[2]);
+                pstmt.setString(5, fields[3]);
+                pstmt.setString(6, fields[4]);
                 pstmt.addBatch();
                 
                 // A flush happens when a valid line lands on a count divisible by 1000, including
