@@ -102,8 +102,7 @@ public class BaseBehind extends Behind {
     }
 
     private int getTotalCount(String mapStmtName, Object query) {
-        return ((Integer) getItem(new StringBuffer(
-                                  String.valueOf(mapStmtName)).append("Count").toString(),
+        return ((Integer) getItem(new StringBuffer().append(mapStmtName).append("Count").toString(),
                                   query)).intValue();
     }
 

@@ -27,7 +27,7 @@ public class SqlCodeLoader implements ILoader {
             result.put(each.getId(), each);
             // The "id-parentId" key lets the second pass find the Code built from each row.
             // Parents are set in a separate pass because a parent may come after its child.
-            codesByIdAndParent.put(new StringBuffer(String.valueOf(each.getId())).append("-").append(each.getProperty("PARENT_ID"))
+            codesByIdAndParent.put(new StringBuffer().append(each.getId()).append("-").append(each.getProperty("PARENT_ID"))
                     .toString(), each);
         }
 

@@ -81,7 +81,7 @@ public class XmlComponentLoader extends JdomTemplate {
         while (subModuleIterator.hasNext()) {
             Element each = (Element) subModuleIterator.next();
             result.addAll(load(getClass().getClassLoader().getResourceAsStream(
-                    new StringBuffer(String.valueOf(path)).append(each.getAttributeValue(DESCRIPTOR)).toString())));
+                    new StringBuffer().append(path).append(each.getAttributeValue(DESCRIPTOR)).toString())));
         }
         return result;
     }

@@ -97,7 +97,7 @@ public class LoggerBehind extends Behind {
             props.setProperty(additivityProp, iRequest.getStringParam("additivity", ""));
         }
         String assignedAppenders = StringUtils.listToString(iRequest.getStringParams("appenderAssigned"), ",");
-        props.setProperty(idProp, new StringBuffer(String.valueOf(iRequest.getStringParam("level", ""))).append(", ").append(assignedAppenders).toString());
+        props.setProperty(idProp, new StringBuffer().append(iRequest.getStringParam("level", "")).append(", ").append(assignedAppenders).toString());
         return props;
     }
 }
