@@ -18,19 +18,9 @@ import org.apache.log4j.Logger;
 
 public class LoggerBehind extends Behind {
     private ILogManagement lm;
-    static Class logManagementClass;
 
     public LoggerBehind() {
-        Class logClass = logManagementClass;
-        if (logClass == null) {
-            try {
-                logClass = Class.forName("com.zenrevan.component.log.ILogManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            logManagementClass = logClass;
-        }
-        this.lm = (ILogManagement)this.getComponent(logClass);
+        this.lm = (ILogManagement)this.getComponent(ILogManagement.class);
     }
 
     public IResponse onLoad(IRequest iRequest) throws Exception {
@@ -38,10 +28,10 @@ public class LoggerBehind extends Behind {
             iRequest.addRequestObject("loggers", this.lm.getLoggers());
         } else if (iRequest.hasParameter("p_id")) {
             String loggerName = iRequest.getStringParam("p_id");
-            ILoggerInfo lggr = this.lm.getLogger(loggerName);
+            ILoggerInfo loggerInfo = this.lm.getLogger(loggerName);
             List appenderIds = this.lm.getAppenderIds();
-            appenderIds.removeAll(lggr.getAppenders());
-            iRequest.addRequestObject("logger", lggr);
+            appenderIds.removeAll(loggerInfo.getAppenders());
+            iRequest.addRequestObject("logger", loggerInfo);
             iRequest.addRequestObject("appenders", appenderIds);
         } else {
             List appenderIds = this.lm.getAppenderIds();
@@ -65,9 +55,9 @@ public class LoggerBehind extends Behind {
     }
 
     public IResponse delete(IRequest iRequest) {
-        String[] loggerVals = iRequest.getStringParams("id");
-        for (int i = 0; loggerVals != null && i < loggerVals.length; ++i) {
-            this.lm.deleteLogger(loggerVals[i]);
+        String[] loggerIds = iRequest.getStringParams("id");
+        for (int i = 0; loggerIds != null && i < loggerIds.length; ++i) {
+            this.lm.deleteLogger(loggerIds[i]);
         }
         return this.sendRedirect("LoggerList.jsp");
     }
@@ -107,7 +97,7 @@ public class LoggerBehind extends Behind {
             props.setProperty(additivityProp, iRequest.getStringParam("additivity", ""));
         }
         String assignedAppenders = StringUtils.listToString(iRequest.getStringParams("appenderAssigned"), ",");
-        props.setProperty(idProp, new StringBuffer(String.valueOf(iRequest.getStringParam("level", ""))).append(", ").append(assignedAppenders).toString());
+        props.setProperty(idProp, new StringBuffer().append(iRequest.getStringParam("level", "")).append(", ").append(assignedAppenders).toString());
         return props;
     }
 }
