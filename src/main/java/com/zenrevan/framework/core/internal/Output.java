@@ -104,7 +104,7 @@ public class Output implements IOutput {
 		// Paths starting with "/" are context-relative: context "/app" with "/list.do" gives
 		// "/app/list.do".
 		if(path.startsWith("/")) {
-			path = new StringBuffer(String.valueOf(this.request.getContextPath())).append(path).toString();
+			path = new StringBuffer().append(this.request.getContextPath()).append(path).toString();
 		}
 
 		this.response.sendRedirect(this.response.encodeRedirectURL(path));
