@@ -32,9 +32,9 @@ public class HttpRefreshManagement implements IRefreshManagement {
 	
 	public List synchronize(String className, String id, List members) {
 		Class klass=this.loadClass(className);
-		Object temp = ComponentRegistry.lookup(klass, id);
+		Object component = ComponentRegistry.lookup(klass, id);
 		
-		if(!(temp instanceof IRefreshable)){
+		if(!(component instanceof IRefreshable)){
 			throw new SystemException("SKCC_1014");
 		}
 		

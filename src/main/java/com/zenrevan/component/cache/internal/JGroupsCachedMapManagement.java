@@ -38,7 +38,7 @@ public class JGroupsCachedMapManagement implements ICachedMapManagement, Registr
 			channel  = new JChannel(channelProperties);
 			channel.connect(channelName);
 			members = channel.getView().getMembers();
-			table = new ReplicatedHashtable(channel, (long) 1000);
+			table = new ReplicatedHashtable(channel, 1000);
 			table.addNotifier(new MapListener());
 		} catch (Exception e) {
 			throw new SystemException(e);
@@ -76,8 +76,7 @@ public class JGroupsCachedMapManagement implements ICachedMapManagement, Registr
 	 * @see com.zenrevan.component.cache.ICachedMapManagement#get(String)
 	 */
 	public java.lang.Object get(String key) {
-		Object ret = table.get(key) ;
-		return ret ;
+		return table.get(key) ;
 	}
 	
 	/**

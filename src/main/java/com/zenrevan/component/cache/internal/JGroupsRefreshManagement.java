@@ -68,12 +68,12 @@ public class JGroupsRefreshManagement implements IRefreshManagement,MessageListe
 	
 	//MembershipListener implements
 	public void block() {}
-	public void suspect(Address arg0) {
-		log.debug("suspect ...."+arg0);
+	public void suspect(Address suspected) {
+		log.debug("suspect ...."+suspected);
 	}
-	public void viewAccepted(View arg0) {
-		members = arg0.getMembers();
-		log.debug("viewAccepted ...."+arg0);
+	public void viewAccepted(View view) {
+		members = view.getMembers();
+		log.debug("viewAccepted ...."+view);
 	}
 	//IRefreshable implements
 	public void refresh() {
