@@ -61,17 +61,17 @@ public class RefreshIT extends ComponentTestCase {
 	public void testJGroupsRefreshReachesTheRunningApplication() throws Exception {
 		WebClient client = new WebClient();
 		client.login("admin", "admin");
-		client.post("/aladdin/message/MessageForm.jsp", new String[] {"mode", "create", "id", "I24_GROUP", "name", "그룹", "name_en", "Group"});
-		assertEquals("I24_GROUP", MessageIT.label(client, "I24_GROUP"));
+		client.post("/aladdin/message/MessageForm.jsp", new String[] {"mode", "create", "id", "REFRESH_GROUP", "name", "그룹", "name_en", "Group"});
+		assertEquals("REFRESH_GROUP", MessageIT.label(client, "REFRESH_GROUP"));
 
 		IRefreshManagement jgroups = ComponentRegistry.lookup(IRefreshManagement.class, "com.zenrevan.component.IRefreshManagement_jgroups");
 		List members = jgroups.getMembers();
 		assertEquals(2, members.size());
 		jgroups.synchronize(IMessageManagement.class.getName(), MESSAGE, members.subList(0, 1));
-		for (int i = 0; i < 50 && !"그룹".equals(MessageIT.label(client, "I24_GROUP")); i++) {
+		for (int i = 0; i < 50 && !"그룹".equals(MessageIT.label(client, "REFRESH_GROUP")); i++) {
 			Thread.sleep(100);
 		}
-		assertEquals("그룹", MessageIT.label(client, "I24_GROUP"));
-		client.post("/aladdin/message/MessageList.jsp", new String[] {"mode", "delete", "id", "I24_GROUP", "q_id", "I24_"});
+		assertEquals("그룹", MessageIT.label(client, "REFRESH_GROUP"));
+		client.post("/aladdin/message/MessageList.jsp", new String[] {"mode", "delete", "id", "REFRESH_GROUP", "q_id", "REFRESH_"});
 	}
 }
