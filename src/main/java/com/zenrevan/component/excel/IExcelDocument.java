@@ -19,7 +19,7 @@ public interface IExcelDocument extends IAdaptable {
 	public IResponse download(IRequest request, String name);
 
 	// 해당 Document 의 다음 시트를 사용토록 준비
-	public void newSheet(String name, short defFontBoldWeight);
+	public void newSheet(String name, short columnSize);
 
 	// 해당 Document 의 다음 시트를 사용토록 준비
 	public void newSheet(String name);

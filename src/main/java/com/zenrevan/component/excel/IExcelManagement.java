@@ -1,21 +1,21 @@
 package com.zenrevan.component.excel;
 
 /**
- * startSheetIndex is a short, matching HSSF sheet indexes.
+ * columnSize is a short, matching the HSSF default column width.
  */
 public interface IExcelManagement {	
 	// 새로운 Empty Document를 반환한다.
 	public IExcelDocument createDocument();
 
 	// 새로운 Document를 반환한다.
-	public IExcelDocument createDocument(short startSheetIndex);
+	public IExcelDocument createDocument(short columnSize);
 
 	// Template 화일을 이용한 Document를 반환한다.
 	public IExcelDocument createDocument(String name);
 		
 	// Template 화일을 이용한 Document를 반환한다.
-	public IExcelDocument createDocument(String name, short startSheetIndex);
+	public IExcelDocument createDocument(String name, short columnSize);
 			
 	// 엑셀 화일의 Reader 가져오기 
-	public IExcelReader createReader(String path);
+	public IExcelReader createReader(String type);
 }

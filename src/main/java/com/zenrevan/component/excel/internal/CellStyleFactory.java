@@ -30,7 +30,7 @@ public class CellStyleFactory implements ICellStyleFactory {
 		HSSFCellStyle result = getBorderlessCellStyle(wb, ALIGN_LEFT);
 		// This is a palette index. The fill colour only shows because the next line sets the
 		// SOLID_FOREGROUND pattern; without it the cell stays unfilled.
-		result.setFillForegroundColor((short) 55);
+		result.setFillForegroundColor(HSSFColor.GREY_40_PERCENT.index);
 		result.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		HSSFFont font = getFont(wb, DEFAULT_FONT, (short) 9);
@@ -46,7 +46,7 @@ public class CellStyleFactory implements ICellStyleFactory {
 	 */
 	public HSSFCellStyle getFooterStyle(HSSFWorkbook wb) {
 		HSSFCellStyle result = getBorderlessCellStyle(wb, ALIGN_LEFT);
-		result.setFillForegroundColor((short) 55);
+		result.setFillForegroundColor(HSSFColor.GREY_40_PERCENT.index);
 		result.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		HSSFFont font = getFont(wb, DEFAULT_FONT, (short) 9);
@@ -59,7 +59,7 @@ public class CellStyleFactory implements ICellStyleFactory {
 	
 	public HSSFCellStyle getCreateDateStyle(HSSFWorkbook wb) {
 		HSSFCellStyle result = getBorderlessCellStyle(wb, ALIGN_RIGHT);
-		result.setFillForegroundColor((short) 55);
+		result.setFillForegroundColor(HSSFColor.GREY_40_PERCENT.index);
 		result.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		HSSFFont font = getFont(wb, DEFAULT_FONT, (short) 9);
@@ -77,7 +77,7 @@ public class CellStyleFactory implements ICellStyleFactory {
 		// Unlike the header and footer, the title is bordered and centred both ways.
 		HSSFCellStyle result = getCellStyle(wb, ALIGN_CENTER, VERTICAL_CENTER);
 		result.setFont(getFont(wb, DEFAULT_FONT, (short) 11));
-		result.setFillForegroundColor((short) 13);
+		result.setFillForegroundColor(HSSFColor.YELLOW.index);
 		result.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		return result;

@@ -28,17 +28,17 @@ public class DummySheet {
 	}
 
 	public String getStringCellValue(int row, short col) {
-		Object obj;
+		Object value;
 		// Throws ClassCastException if the cell holds a non-String, such as the Double stored by
 		// setNumberCellValue.
-		return (obj = (Object)getCellValue(row, col)) != null ? (String)obj : null;
+		return (value = getCellValue(row, col)) != null ? (String)value : null;
 	}
 
 	public double getNumericCellValue(int row, short col) {
-		Object obj;
+		Object value;
 		// A missing cell reads as 0.0. The value is parsed from toString, so non-numeric text
 		// throws NumberFormatException.
-		return (obj = getCellValue(row, (short) col)) != null ? Double.parseDouble(obj
+		return (value = getCellValue(row, col)) != null ? Double.parseDouble(value
 				.toString()) : 0.0;
 	}
 
