@@ -2,6 +2,8 @@ package com.zenrevan.component.ftp.internal;
 
 import com.zenrevan.component.ftp.IFtpConfig;
 
+import org.apache.commons.net.ftp.FTP;
+
 /**
  * ftp 접속 설정 정보. 컴포넌트 설정 파일에서 각 값을 지정한다 (port, encoding, bufferSize의 기본값은
  * commons-net FTPClient의 기본값).
@@ -9,7 +11,7 @@ import com.zenrevan.component.ftp.IFtpConfig;
 public class FtpConfig implements IFtpConfig {
 
 	private String host;
-	private int port = 21;
+	private int port = FTP.DEFAULT_PORT;
 	private String username;
 	private String password;
 	private String encoding = "ISO-8859-1";

@@ -74,11 +74,11 @@ public class FtpConnection implements IFtpConnection {
 		{
 			// The boolean result is not used; success is judged from the reply code checked below.
 			ftp.storeFile(remotePath,local);
-			String replyCode = ftp.getReplyString();
+			String replyString = ftp.getReplyString();
 			if(log.isDebugEnabled())
-				log.debug("Server Reply String : " + replyCode);
+				log.debug("Server Reply String : " + replyString);
 			// Any reply outside 2xx throws FtpException, which the catch wraps in SystemException.
-			processException(ftp.getReplyCode(), replyCode);
+			processException(ftp.getReplyCode(), replyString);
 		}
 		catch(Exception e)
 		{
@@ -119,7 +119,7 @@ public class FtpConnection implements IFtpConnection {
 			{
 				// e.g. remoteDir "/in" and local file a.txt give "/in/a.txt"; the first failed
 				// upload stops the remaining files.
-				String remotePath = new StringBuffer(String.valueOf(remoteDir)).append("/").append(files[i].getName()).toString();
+				String remotePath = remoteDir + "/" + files[i].getName();
 				put(remotePath, files[i]);	
 			}			
 		}
@@ -149,7 +149,7 @@ public class FtpConnection implements IFtpConnection {
 				int result = ftp.getReplyCode();
 				// 150 means the data transfer was opened but not finished; reading its final reply
 				// keeps the control connection in step before the error is rethrown.
-				if(result==150)
+				if(result==FTPReply.FILE_STATUS_OK)
 				{
 					if(! ftp.completePendingCommand())
 						log.fatal("Error : "+ftp.getReplyString());				
@@ -181,10 +181,10 @@ public class FtpConnection implements IFtpConnection {
 	{
 		try
 		{
-			InputStream out = ftp.retrieveFileStream(remotePath);
-			if(out == null)
+			InputStream in = ftp.retrieveFileStream(remotePath);
+			if(in == null)
 				processException(ftp.getReplyCode(), "File does not Exist!");
-			return out;
+			return in;
 		}
 		catch(Exception e)
 		{

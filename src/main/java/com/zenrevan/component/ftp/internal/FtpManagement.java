@@ -6,6 +6,8 @@ import com.zenrevan.component.ftp.IFtpConnection;
 import com.zenrevan.component.ftp.IFtpManagement;
 import com.zenrevan.component.pool.IPoolManagement;
 
+import org.apache.commons.net.ftp.FTP;
+
 /**
  * FTP 접속 시 사용하는 몇가지 method를 제공하는 class
  */
@@ -43,7 +45,7 @@ public class FtpManagement implements IFtpManagement {
 	public IFtpConnection getConnection(String host, String username, String password)
 	{
 		// Uses the standard FTP port 21.
-		return getConnection(host,username,password, 21);
+		return getConnection(host,username,password, FTP.DEFAULT_PORT);
 	}
 	
 	
