@@ -77,12 +77,11 @@ public class JmxRegistry implements IRegistry {
 		String name = getObjectNameFromComponentId(id);
 		try {
 			ObjectName objectName = new ObjectName(name);
-			Object result =  (Object)MBeanServerInvocationHandler.newProxyInstance(
+			return MBeanServerInvocationHandler.newProxyInstance(
 					connection
 					, objectName
 					, klass
 					, false);
-			return result;
 		} catch (Exception e) {
 			throw new SystemException(e);
 		}
