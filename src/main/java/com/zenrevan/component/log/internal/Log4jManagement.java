@@ -71,25 +71,25 @@ public class Log4jManagement implements ILogManagement {
 		while ( keys.hasMoreElements() ) {
 			String key = (String) keys.nextElement();
 			if ( key.startsWith( PREFIX_APPENDER ) )  {
-				String temp = key.replaceFirst( "log4j.appender.", "" );
+				String appenderKey = key.replaceFirst( PREFIX_APPENDER, "" );
 				
 				// A remainder with a dot is a sub-property, not an appender of its own.
-				if ( "".equals( temp ) || temp.indexOf(".") >= 0 ) {
-					appenderPropsKeys.add( temp );
+				if ( "".equals( appenderKey ) || appenderKey.indexOf(".") >= 0 ) {
+					appenderPropsKeys.add( appenderKey );
 				} else {					
-					AppenderInfo appender = new AppenderInfo( temp, properties.getProperty( key ) );
-					appenders.put( temp, appender );
+					AppenderInfo appender = new AppenderInfo( appenderKey, properties.getProperty( key ) );
+					appenders.put( appenderKey, appender );
 				}				
 			}
 		}
 		
 		for ( int i = 0; i < appenderPropsKeys.size(); i++ ) {				
-			String tempKey = (String) appenderPropsKeys.get(i);		
-			String appenderId = tempKey.substring( 0, tempKey.indexOf(".") );
-			String propKey = tempKey.replaceFirst( appenderId+".", "" );
+			String appenderKey = (String) appenderPropsKeys.get(i);		
+			String appenderId = appenderKey.substring( 0, appenderKey.indexOf(".") );
+			String propKey = appenderKey.replaceFirst( appenderId+".", "" );
 			
-			AppenderInfo temp = (AppenderInfo) appenders.get( appenderId );			
-			temp.setProperty( propKey, properties.getProperty( "log4j.appender." + tempKey ) );
+			AppenderInfo appender = (AppenderInfo) appenders.get( appenderId );			
+			appender.setProperty( propKey, properties.getProperty( PREFIX_APPENDER + appenderKey ) );
 		}
 	}
 	
@@ -98,17 +98,17 @@ public class Log4jManagement implements ILogManagement {
 	 */
 	private Properties loadProperties() {
 		Properties result = new Properties();
-		FileInputStream fos = null;
+		FileInputStream fis = null;
 		try {
-			fos = new FileInputStream( getConfigFilePath() );
-			result.load( fos );
+			fis = new FileInputStream( getConfigFilePath() );
+			result.load( fis );
 			return result;
 		} catch ( FileNotFoundException e ) {
 			throw new SystemException( e );
 		} catch ( IOException e ) {
 			throw new SystemException( e );
 		} finally {						
-			if ( fos != null ) try { fos.close(); } catch ( IOException e ) { throw new SystemException( e ); }
+			if ( fis != null ) try { fis.close(); } catch ( IOException e ) { throw new SystemException( e ); }
 		}
 	}
 	
@@ -148,13 +148,12 @@ public class Log4jManagement implements ILogManagement {
 		} else {
 			logger = LogManager.getLogger( id );
 		}
-		LoggerInfo result = new LoggerInfo( 
+		return new LoggerInfo( 
 							id, 
 							logger.getLevel() == null ? null : logger.getLevel().toString(),
 							logger.getAllAppenders(),
 							logger.getAdditivity() 
 							); 
-		return result;
 	}
 
 	/**
