@@ -106,13 +106,13 @@ public class Mail implements IMail {
 	 */
 	public void addTo(Collection toList) {
 		for (Iterator iter = toList.iterator(); iter.hasNext();) {
-			Object obj = iter.next();
+			Object recipient = iter.next();
 
-			if (obj instanceof String) {
-				String email = (String) obj;
+			if (recipient instanceof String) {
+				String email = (String) recipient;
 				addTo(email);
 			} else {
-				IUser user = (IUser) obj;
+				IUser user = (IUser) recipient;
 				addTo(user);
 			}
 		}
@@ -148,13 +148,13 @@ public class Mail implements IMail {
 
 	public void addCc(Collection ccList) {
 		for (Iterator iter = ccList.iterator(); iter.hasNext();) {
-			Object obj = iter.next();
+			Object recipient = iter.next();
 
-			if (obj instanceof String) {
-				String email = (String) obj;
+			if (recipient instanceof String) {
+				String email = (String) recipient;
 				addCc(email);
 			} else {
-				IUser user = (IUser) obj;
+				IUser user = (IUser) recipient;
 				addCc(user);
 			}
 		}
@@ -189,13 +189,13 @@ public class Mail implements IMail {
 
 	public void addBcc(Collection bccList) {
 		for (Iterator iter = bccList.iterator(); iter.hasNext();) {
-			Object obj = iter.next();
+			Object recipient = iter.next();
 
-			if (obj instanceof String) {
-				String email = (String) obj;
+			if (recipient instanceof String) {
+				String email = (String) recipient;
 				addBcc(email);
 			} else {
-				IUser user = (IUser) obj;
+				IUser user = (IUser) recipient;
 				addBcc(user);
 			}
 		}

@@ -150,7 +150,7 @@ public class MailManagement implements IMailManagement {
      * @see com.zenrevan.component.mail.IMailManagement#createDefinedMail(java.lang.String,
      * java.lang.Object[], java.lang.Object[])
      */
-    public IMail createDefinedMail(String id, Object[] arguments1, Object[] arguments2) {
+    public IMail createDefinedMail(String id, Object[] subjectArgs, Object[] messageArgs) {
     	// Defined mails are always HTML. The factory must be set, and the id must exist in it, or
     	// definition is null and the next call fails.
     	IMail result = createHtmlMail();
@@ -158,17 +158,17 @@ public class MailManagement implements IMailManagement {
     	
     	// Null or empty arguments skip MessageFormat, so braces and quotes in the stored text
     	// reach the mail literally. Otherwise "Hello {0}" with {"admin"} becomes "Hello admin".
-    	// arguments1 fills the subject and arguments2 the message.
-    	if (arguments1 == null || arguments1.length <= 0) {
+    	// subjectArgs fills the subject and messageArgs the message.
+    	if (subjectArgs == null || subjectArgs.length <= 0) {
             result.setSubject(definition.getSubject());
     	} else {
-            result.setSubject(MessageFormat.format(definition.getSubject(), arguments1));
+            result.setSubject(MessageFormat.format(definition.getSubject(), subjectArgs));
     	}
 
-    	if (arguments2 == null || arguments2.length <= 0) {
+    	if (messageArgs == null || messageArgs.length <= 0) {
             result.setHtmlMessage(definition.getMessage());
     	} else {
-    		result.setHtmlMessage(MessageFormat.format(definition.getMessage(), arguments2));    		
+    		result.setHtmlMessage(MessageFormat.format(definition.getMessage(), messageArgs));    		
     	}
     	
     	return result;
