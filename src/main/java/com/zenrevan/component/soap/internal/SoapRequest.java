@@ -143,12 +143,12 @@ public class SoapRequest implements IRequest
 
 			while (p.hasNext())
 			{
-				Object obj = p.next();
-				List paramValues = (List) params.get(obj);
+				Object name = p.next();
+				List paramValues = (List) params.get(name);
 				String[] paramValue = new String[paramValues.size()];
 				// Putting a new value under an existing key is not a structural change, so the key
 				// iterator stays valid.
-				params.put(obj, paramValues.toArray(paramValue));
+				params.put(name, paramValues.toArray(paramValue));
 			}
 
 			String mode = (String) pathContext.getValue("/request:header/request:mode");

@@ -228,21 +228,21 @@ public class SoapResponse implements ISoapResponse
 
 			while (p.hasNext())
 			{
-				Object obj = p.next();
+				Object appendix = p.next();
 
 				// SOAPHeaderElement is tested first, so such an element goes to the envelope
 				// header. Items keep the order in which they were added.
-				if (obj instanceof SOAPHeaderElement)
+				if (appendix instanceof SOAPHeaderElement)
 				{
-					response.getHeader().addChildElement((SOAPElement) obj);
+					response.getHeader().addChildElement((SOAPElement) appendix);
 				}
-				else if (obj instanceof SOAPBodyElement)
+				else if (appendix instanceof SOAPBodyElement)
 				{
-					response.getBody().addChildElement((SOAPElement) obj);
+					response.getBody().addChildElement((SOAPElement) appendix);
 				}
-				else if (obj instanceof Document)
+				else if (appendix instanceof Document)
 				{
-					response.getBody().addDocument((Document) obj);
+					response.getBody().addDocument((Document) appendix);
 				}
 			}
 		}
