@@ -20,7 +20,7 @@ public class BaseOptimalQueryExecutor implements IOptimalQueryExecutor {
 	 * and must return an Integer. A null result throws NullPointerException.
 	 */
 	protected int getTotalCount(ISqlManagement sm, String mapStmtName, Object query) throws SQLException {
-		return ((Integer)sm.getItem(new StringBuffer(String.valueOf(mapStmtName)).append("Count").toString(), query)).intValue();
+		return ((Integer)sm.getItem(mapStmtName + "Count", query)).intValue();
 	}
 	
 }

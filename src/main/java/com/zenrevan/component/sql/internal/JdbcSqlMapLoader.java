@@ -90,7 +90,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 			// Only aliases with this type code go into the config file; the other aliases are
 			// written per namespace by getSqlMapXml.
 			query.put("q_aliasType", "C_SQL_ALIAS_TYPE_02");
-			List aliases = (List)sm.getList("aladdin.sqlTypeAlias.getSqlTypeAliasList", query);
+			List aliases = sm.getList("aladdin.sqlTypeAlias.getSqlTypeAliasList", query);
 			Iterator it = aliases.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();
@@ -100,10 +100,10 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 				root.addContent(elm);
 			}
 			
-			List handlers =(List)sm.getList("aladdin.sqlConfigTypeHandler.getMappedSqlConfigTypeHandlerList", id);
-			Iterator it1 = handlers.iterator();
-			while(it1.hasNext()) {
-				item = (Map)it1.next();
+			List handlers = sm.getList("aladdin.sqlConfigTypeHandler.getMappedSqlConfigTypeHandlerList", id);
+			it = handlers.iterator();
+			while(it.hasNext()) {
+				item = (Map)it.next();
 				elm = new Element("typeHandler");
 				setAttribute(item, "CALLBACK", "callback", elm);
 				setAttribute(item, "JAVATYPE", "javaType", elm);
@@ -128,10 +128,10 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 			Map req = new HashMap();
 			req.put("p_id", id);
 			// The query orders these rows, so sqlMap resources are written in that order.
-			List maps = (List)sm.getList("aladdin.sqlConfigMap.getSqlConfigMapListByOrder", req);
-			Iterator it2 = maps.iterator();
-			while(it2.hasNext()) {
-				item = (Map)it2.next();
+			List maps = sm.getList("aladdin.sqlConfigMap.getSqlConfigMapListByOrder", req);
+			it = maps.iterator();
+			while(it.hasNext()) {
+				item = (Map)it.next();
 				elm = new Element("sqlMap");
 				setAttribute(item, "NAME", "resource", elm);
 				root.addContent(elm);
@@ -172,7 +172,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 			
 			// These lookups take ns itself as the parameter; the statement query takes the map
 			// that holds q_ns.
-			List aliases = (List)sm.getList("aladdin.sqlTypeAlias.getSqlTypeAliasListByNs", ns);
+			List aliases = sm.getList("aladdin.sqlTypeAlias.getSqlTypeAliasListByNs", ns);
 			Iterator it = aliases.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();
@@ -182,7 +182,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 				root.addContent(elm);
 			}
 			
-			List chaches = (List)sm.getList("aladdin.sqlCache.getSqlCacheListByNs", ns);
+			List chaches = sm.getList("aladdin.sqlCache.getSqlCacheListByNs", ns);
 			it = chaches.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();
@@ -199,7 +199,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 				root.addContent(elm);
 			}
 			
-			List resultMaps = (List)sm.getList("aladdin.sqlResultMap.getSqlResultMapListByNs", ns);
+			List resultMaps = sm.getList("aladdin.sqlResultMap.getSqlResultMapListByNs", ns);
 			it = resultMaps.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();
@@ -218,7 +218,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 				root.addContent(elm);
 			}
 			
-			List paramMaps = (List)sm.getList("aladdin.sqlParamMap.getSqlParamMapListByNs", ns);
+			List paramMaps = sm.getList("aladdin.sqlParamMap.getSqlParamMapListByNs", ns);
 			it = paramMaps.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();
@@ -232,7 +232,7 @@ public class JdbcSqlMapLoader implements ISqlMapLoader {
 				root.addContent(elm);
 			}
 			
-			List statements = (List)sm.getList("aladdin.sqlStatement.getSqlStatementAllList", query);
+			List statements = sm.getList("aladdin.sqlStatement.getSqlStatementAllList", query);
 			it = statements.iterator();
 			while(it.hasNext()) {
 				item = (Map)it.next();

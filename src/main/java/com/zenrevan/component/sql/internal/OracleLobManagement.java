@@ -204,8 +204,8 @@ public class OracleLobManagement implements ILobManagement {
         try {
             char[] propChars = propertyName.toCharArray();
             String getter = "get";
-            getter = new StringBuffer(String.valueOf(getter)).append(Character.toUpperCase(propChars[0])).toString();
-            getter = new StringBuffer(String.valueOf(getter)).append(new String(propChars, 1, propChars.length - 1)).toString();
+            getter += Character.toUpperCase(propChars[0]);
+            getter += new String(propChars, 1, propChars.length - 1);
             Method m = params.getClass().getMethod(getter, null);
             return m.invoke(params, null);
         } catch (Exception e) {
@@ -217,12 +217,12 @@ public class OracleLobManagement implements ILobManagement {
      * Calls close() by reflection so ResultSet, Statement and Connection share one path. Errors
      * are only logged, so the remaining closes still run.
      */
-    private void close(Object obj) {
-        if (obj != null) {
-            Class clazz = obj.getClass();
+    private void close(Object resource) {
+        if (resource != null) {
+            Class clazz = resource.getClass();
             try {
                 Method m = clazz.getMethod("close", null);
-                m.invoke(obj, null);
+                m.invoke(resource, null);
             } catch (Exception ex) {
                 log.error("", ex);
             }

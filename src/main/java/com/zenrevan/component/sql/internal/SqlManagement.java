@@ -69,7 +69,7 @@ public class SqlManagement implements ISqlManagement {
 	 */
 	protected SqlMapExecutor getExecutor() {
 		SqlMapSession session = (SqlMapSession) localSession.get();
-		return session != null ? (SqlMapExecutor) session : sqlMap;
+		return session != null ? session : sqlMap;
 	}
 
 	/**

@@ -26,16 +26,16 @@ public class CodeTypeHandler implements TypeHandlerCallback {
     /**
      * ICode를 인자로 받아 ParameterSetter에 java.sql.Types인 VARCHAR형식으로 값을 셋트한다.
      * @param ps 반환 파라매터 셋트
-     * @param obj 설정 값
+     * @param value 설정 값
      * @throws SQLException SQL 예외
      */
-    public void setParameter(ParameterSetter ps, Object obj) throws SQLException {
-        if (obj == null) {
+    public void setParameter(ParameterSetter ps, Object value) throws SQLException {
+        if (value == null) {
             // Unlike the date and registration-number handlers, null leaves the parameter unset
             // instead of binding NULL.
             return;
         }
-        ICode code = (ICode) obj;
+        ICode code = (ICode) value;
         ps.setString(code.getId());
     }
 

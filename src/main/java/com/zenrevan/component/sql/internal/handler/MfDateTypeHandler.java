@@ -16,16 +16,16 @@ public class MfDateTypeHandler implements TypeHandlerCallback {
     /**
      * MfDate를 인자로 받아 ParameterSetter에 java.sql.Types인 VARCHAR형식으로 값을 셋트한다.
      * @param ps 반환 파라매터 셋트
-     * @param obj 설정 값
+     * @param value 설정 값
      * @throws SQLException SQL 예외
      */
-    public void setParameter(ParameterSetter ps, Object obj) throws SQLException {
-        if (obj == null) {
+    public void setParameter(ParameterSetter ps, Object value) throws SQLException {
+        if (value == null) {
             // Binds NULL explicitly so the statement parameter is always set.
             ps.setString(null);
             return;
         }
-        MfDate date = (MfDate) obj;
+        MfDate date = (MfDate) value;
         // Stored as the plain string form from getPlain.
         ps.setString(date.getPlain());
     }

@@ -41,7 +41,7 @@ public abstract class AbstractSqlMapConfigParser      {
 	        /* read document */
 	        Document document = readXml(configFile);
 	        /* parse maps  */
-	        Iterator maps = ((Element)document.getRootElement()).getChildren("sqlMap").iterator();
+	        Iterator maps = document.getRootElement().getChildren("sqlMap").iterator();
 	        while (maps.hasNext()) {
 	        	Element map = (Element) maps.next();
 	        	String filePath = map.getAttributeValue("resource");
@@ -62,16 +62,16 @@ public abstract class AbstractSqlMapConfigParser      {
 	    /* parse Xml Document. */ 
     	Document document = readXml(filePath);
         /* namesapce */
-        Element root = (Element) document.getRootElement();
+        Element root = document.getRootElement();
       	String namespace = root.getAttributeValue("namespace");
 	    /* parse sql statements. */
       	Iterator sqls = root.getChildren().iterator();
       	// The statement type passed on is the element name, such as insert or update. A missing
-      	// namespace attribute becomes the prefix "null." through String.valueOf.
+      	// namespace attribute becomes the prefix "null." in the concatenation.
       	while (sqls.hasNext()) {
       	    Element map = (Element)sqls.next();
       	    /* make statement id */
-      	    String id = new StringBuffer(String.valueOf(namespace)).append(".").append(map.getAttributeValue("id")).toString();
+      	    String id = namespace + "." + map.getAttributeValue("id");
       	    /* statement validation. */
       	    if (filter.validate(map.getName(), id)) {
 	      	    /* parse sql statement. validation is needed. */

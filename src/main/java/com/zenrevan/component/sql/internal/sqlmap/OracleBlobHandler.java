@@ -19,13 +19,13 @@ public class OracleBlobHandler implements ILobHandler {
      * @see com.zenrevan.component.sql.internal.sqlmap.ILobHandler#setParameter(java.sql.ResultSet, java.lang.String, java.lang.Object)
      */
     public void setParameter(ResultSet rs, String column, Object value) throws SQLException {
-        Blob clob = rs.getBlob(column);
+        Blob blob = rs.getBlob(column);
         OutputStream out = null;
         
         try {
 	        // Null parameter types select the no-argument method.
-	        Method method = clob.getClass().getMethod("getBinaryOutputStream", null);
-	        out = (OutputStream)method.invoke(clob, null);
+	        Method method = blob.getClass().getMethod("getBinaryOutputStream", null);
+	        out = (OutputStream)method.invoke(blob, null);
 	        byte [] data = (byte[])value;
 	        out.write(data);
 	        out.close();
@@ -35,12 +35,12 @@ public class OracleBlobHandler implements ILobHandler {
     }
 
     public void setParameter(ResultSet rs, int column, Object value) throws SQLException {
-        Blob clob = rs.getBlob(column);
+        Blob blob = rs.getBlob(column);
         OutputStream out = null;
         
         try {
-	        Method method = clob.getClass().getMethod("getBinaryOutputStream", null);
-	        out = (OutputStream)method.invoke(clob, null);
+	        Method method = blob.getClass().getMethod("getBinaryOutputStream", null);
+	        out = (OutputStream)method.invoke(blob, null);
 	        byte [] data = (byte[])value;
 	        out.write(data);
 	        out.close();
