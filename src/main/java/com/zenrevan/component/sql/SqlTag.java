@@ -69,31 +69,15 @@ public class SqlTag extends TagSupport {
         return javax.servlet.jsp.tagext.Tag.EVAL_PAGE;
     }
 
-    static Class smClass;
-
     /**
      * An empty moduleId uses the default registration. Otherwise the module's own ISqlManagement
      * is looked up on every call.
      */
     protected ISqlManagement getSm() {
         if (StringUtils.isEmpty(this.moduleId)) {
-            if (smClass == null) {
-                try {
-                    smClass = Class.forName("com.zenrevan.component.sql.ISqlManagement");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            return (ISqlManagement) ComponentRegistry.lookup(smClass);
+            return (ISqlManagement) ComponentRegistry.lookup(ISqlManagement.class);
         }
-        if (smClass == null) {
-            try {
-                smClass = Class.forName("com.zenrevan.component.sql.ISqlManagement");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-        return (ISqlManagement) ComponentRegistry.lookup(smClass, this.moduleId);
+        return (ISqlManagement) ComponentRegistry.lookup(ISqlManagement.class, this.moduleId);
 
     }
 
@@ -102,18 +86,9 @@ public class SqlTag extends TagSupport {
      */
     protected IRequestManagement getRm() {
         if (rm == null) {
-            if (rmClass == null) {
-                try {
-                    rmClass = Class.forName("com.zenrevan.framework.core.IRequestManagement");
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
-            }
-            rm = (IRequestManagement) ComponentRegistry.lookup(rmClass);
+            rm = (IRequestManagement) ComponentRegistry.lookup(IRequestManagement.class);
         }
         return rm;
     }
-
-    static Class rmClass;
 
 }

@@ -10,6 +10,7 @@ import java.util.Date;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
@@ -151,23 +152,13 @@ public class ExcelReader implements IExcelReader, IAdaptable {
 	
 	
 	
-	static Class hssfSheetClass;
-	static Class hssfWorkbookClass;
 	/**
 	 * Returns the current HSSFSheet or the whole HSSFWorkbook when asked for either class,
-	 * otherwise null. Both Class objects are looked up once and kept in static fields.
+	 * otherwise null.
 	 */
 	public Object getAdapter(Class klass) {
-		try{
-			Class sheetClass = hssfSheetClass;
-			if (sheetClass == null) hssfSheetClass = sheetClass = Class.forName("org.apache.poi.hssf.usermodel.HSSFSheet");
-			if (klass.equals(sheetClass)) return wb.getSheetAt(currentSheetIdx);
-			Class workbookClass = hssfWorkbookClass;
-			if (workbookClass == null)  hssfWorkbookClass = workbookClass = Class.forName("org.apache.poi.hssf.usermodel.HSSFWorkbook");
-			if (klass.equals(workbookClass)) return wb;
-		} catch(ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		if (klass.equals(HSSFSheet.class)) return wb.getSheetAt(currentSheetIdx);
+		if (klass.equals(HSSFWorkbook.class)) return wb;
 		return null;
 	}
 }

@@ -1,5 +1,7 @@
 package com.zenrevan.component.sql.internal.sqlmap;
 
+import com.zenrevan.component.sql.internal.OracleLobManagement;
+
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -11,7 +13,6 @@ import org.apache.commons.logging.LogFactory;
  * the others are reached through getBase.
  */
 public class OracleSqlMapConfigParser extends AbstractSqlMapConfigParser {
-    static Class logClass;
 	private Log log;
     
     /**
@@ -20,18 +21,7 @@ public class OracleSqlMapConfigParser extends AbstractSqlMapConfigParser {
      */
     public OracleSqlMapConfigParser(ISqlStatementFilter filter, List configFiles) {
         super(filter, configFiles);      
-        // The log category class is loaded by name once and cached in a static field. If it cannot
-        // be loaded, construction fails with NoClassDefFoundError.
-        Class c = logClass;
-        if (c == null) {
-        	try {
-				c = Class.forName("com.zenrevan.component.sql.internal.OracleLobManagement");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			logClass = c;
-        }
-        log = LogFactory.getLog(c);
+        log = LogFactory.getLog(OracleLobManagement.class);
     }
     
     protected ISqlStatement createStatement(String statementType, String mapStatement) {
