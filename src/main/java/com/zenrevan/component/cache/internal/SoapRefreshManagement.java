@@ -7,6 +7,7 @@ import com.zenrevan.component.cache.IRefreshManagement;
 import com.zenrevan.component.soap.ISoapClientManagement;
 import com.zenrevan.component.soap.ISoapClientRequest;
 import com.zenrevan.component.soap.ISoapClientResponse;
+import com.zenrevan.component.soap.internal.SoapRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +70,7 @@ public class SoapRefreshManagement implements IRefreshManagement {
 				
 				ISoapClientRequest request = sm.getRequest();
 				request.setAction("/RefreshComponent.do");
-				request.setType(0);
+				request.setType(SoapRequest.SOAP_REQUEST_TYPE_STANDARD);
 				request.setParameter("c_interface", className);
 				request.setParameter("moduleId", id);
 				

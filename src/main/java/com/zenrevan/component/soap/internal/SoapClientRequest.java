@@ -34,7 +34,7 @@ public class SoapClientRequest implements ISoapClientRequest {
 		}
 
 		setAction("");
-		setType(0);
+		setType(SoapRequest.SOAP_REQUEST_TYPE_STANDARD);
 		setMode("");
 	}
 
