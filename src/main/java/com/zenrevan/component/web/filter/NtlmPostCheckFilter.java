@@ -66,7 +66,7 @@ public class NtlmPostCheckFilter implements Filter {
 				        
 						// The 401 status with the WWW-Authenticate header asks the client to
 						// continue the NTLM handshake.
-						httpResponse.setStatus(401);
+						httpResponse.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
 						String value = new StringBuffer("NTLM ").append(Base64.getEncoder().encodeToString(challenge)).toString();
 						// The encoder output can contain line breaks, which a single header value
 						// cannot carry, so they are removed.
