@@ -352,7 +352,7 @@ public class SoapRequest implements IRequest
 
 		// Missing or empty gives 0, but other text, such as abc or a number with spaces around it,
 		// throws NumberFormatException.
-		if (isNaN(s))
+		if (isEmpty(s))
 		{
 			return 0;
 		}
@@ -374,7 +374,7 @@ public class SoapRequest implements IRequest
 
 		// Missing, empty, non-numeric and out-of-range values, such as 3000000000, all give
 		// defaultValue.
-		if ((s == null) || isNaN(s))
+		if ((s == null) || isEmpty(s))
 		{
 			return defaultValue;
 		}
@@ -453,7 +453,7 @@ public class SoapRequest implements IRequest
 		String s = getStringParam(key);
 
 		// Same rules as getIntParam, with long range.
-		if (isNaN(s))
+		if (isEmpty(s))
 		{
 			return 0L;
 		}
@@ -473,7 +473,7 @@ public class SoapRequest implements IRequest
 	{
 		String s = getStringParam(key);
 
-		if ((s == null) || isNaN(s))
+		if ((s == null) || isEmpty(s))
 		{
 			return defaultValue;
 		}
@@ -549,7 +549,7 @@ public class SoapRequest implements IRequest
 
 		// Same rules as getIntParam. Float.parseFloat accepts spaces around the number, while the
 		// int and long getters do not.
-		if (isNaN(s))
+		if (isEmpty(s))
 		{
 			return 0F;
 		}
@@ -569,7 +569,7 @@ public class SoapRequest implements IRequest
 	{
 		String s = getStringParam(key);
 
-		if ((s == null) || isNaN(s))
+		if ((s == null) || isEmpty(s))
 		{
 			return defaultValue;
 		}
@@ -644,7 +644,7 @@ public class SoapRequest implements IRequest
 		String s = getStringParam(key);
 
 		// Same rules as getFloatParam, with double precision.
-		if (isNaN(s))
+		if (isEmpty(s))
 		{
 			return 0D;
 		}
@@ -664,7 +664,7 @@ public class SoapRequest implements IRequest
 	{
 		String s = getStringParam(key);
 
-		if ((s == null) || isNaN(s))
+		if ((s == null) || isEmpty(s))
 		{
 			return defaultValue;
 		}
@@ -946,7 +946,7 @@ public class SoapRequest implements IRequest
 	}
 
 	// null 또는 빈 문자열이면 true
-	private boolean isNaN(String value)
+	private boolean isEmpty(String value)
 	{
 		if ((value == null) || value.equals(""))
 		{
